@@ -1,0 +1,5 @@
+package org.r.lwm;
+
+import net.minecraft.world.level.block.EntityBlock;
+
+public interface Tv extends EntityBlock {}
