@@ -88,7 +88,7 @@ public class NotebookScreen extends Screen {
                 Component.literal("Write a caption for your post..."), Component.literal("Notebook Text"));
         this.addRenderableWidget(textBox);
 
-        CycleButton<Integer> warningDropdown = CycleButton.builder(val -> val == 0 ? Component.literal("Not an Active Warning") : Component.literal("Active Warning: " + val + " Minutes"))
+        CycleButton<Integer> warningDropdown = CycleButton.<Integer>builder(val -> val == 0 ? Component.literal("Not an Active Warning") : Component.literal("Active Warning: " + val + " Minutes"))
                 .withValues(List.of(0, 15, 30, 45))
                 .withInitialValue(warningDurationMinutes)
                 .create(margin, this.height - margin - 75, halfWidth, 20, Component.literal("Duration"),

@@ -1,0 +1,26 @@
+// Stand-in for PMWeather's RadarBlock (PMWeather): the weather radar, ticking its RadarBlockEntity on the server.
+package dev.protomanly.pmweather.block;
+
+import dev.protomanly.pmweather.PMWeather;
+import dev.protomanly.pmweather.block.entity.RadarBlockEntity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class RadarBlock extends Block implements EntityBlock {
+    public RadarBlock(Properties properties) { super(properties); }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new RadarBlockEntity(pos, state); }
+
+    @Override
+    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
+        if (level.isClientSide || type != PMWeather.RADAR_BLOCK_ENTITY) return null;
+        return (l, pos, st, be) -> ((RadarBlockEntity) be).tick();
+    }
+}

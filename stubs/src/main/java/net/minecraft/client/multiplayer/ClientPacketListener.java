@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.multiplayer.ClientPacketListener: the client's connection to the server.
+package net.minecraft.client.multiplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ClientPacketListener {
+    /** Every chat line the player sent, for the host to print. */
+    public final List<String> sentChat = new ArrayList<>();
+
+    public void sendChat(String message) {
+        sentChat.add(message);
+    }
+}

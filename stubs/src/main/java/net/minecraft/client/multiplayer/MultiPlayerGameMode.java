@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.multiplayer.MultiPlayerGameMode: the client's requests to the server.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public class MultiPlayerGameMode {
+    private final Player player;
+
+    public MultiPlayerGameMode(Player player) {
+        this.player = player;
+    }
+
+    /** A menu button press: the server's open menu handles it when the ids match and it is still valid. */
+    public void handleInventoryButtonClick(int containerId, int buttonId) {
+        AbstractContainerMenu menu = player.containerMenu;
+        if (menu != null && menu.containerId == containerId && menu.stillValid(player) && menu.clickMenuButton(player, buttonId)) {
+            menu.broadcastChanges();
+        }
+    }
+}

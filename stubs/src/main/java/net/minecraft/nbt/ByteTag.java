@@ -1,0 +1,39 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.nbt.ByteTag: an NBT byte value.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public final class ByteTag extends NumericTag {
+    private final byte data;
+
+    private ByteTag(byte data) {
+        this.data = data;
+    }
+
+    public static ByteTag valueOf(byte data) {
+        return new ByteTag(data);
+    }
+
+    public static final ByteTag ZERO = valueOf((byte) 0);
+    public static final ByteTag ONE = valueOf((byte) 1);
+
+    public static ByteTag valueOf(boolean data) {
+        return data ? ONE : ZERO;
+    }
+
+    @Override
+    public byte getId() { return TAG_BYTE; }
+
+    @Override
+    public ByteTag copy() { return this; }
+
+    @Override
+    public void write(DataOutput out) throws IOException { out.writeByte(data); }
+
+    @Override
+    public Number getAsNumber() { return data; }
+
+    @Override
+    public String toString() { return data + "b"; }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.nbt.ShortTag: an NBT short value.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public final class ShortTag extends NumericTag {
+    private final short data;
+
+    private ShortTag(short data) {
+        this.data = data;
+    }
+
+    public static ShortTag valueOf(short data) {
+        return new ShortTag(data);
+    }
+
+    @Override
+    public byte getId() { return TAG_SHORT; }
+
+    @Override
+    public ShortTag copy() { return this; }
+
+    @Override
+    public void write(DataOutput out) throws IOException { out.writeShort(data); }
+
+    @Override
+    public Number getAsNumber() { return data; }
+
+    @Override
+    public String toString() { return data + "s"; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.inventory.MenuType: the kind of a menu and how the client builds it.
+package net.minecraft.world.inventory;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.neoforged.neoforge.network.IContainerFactory;
+
+public class MenuType<T extends AbstractContainerMenu> {
+    private final IContainerFactory<T> factory;
+
+    public MenuType(IContainerFactory<T> factory) {
+        this.factory = factory;
+    }
+
+    /** Builds the client's menu from the data the server sent with it. */
+    public T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf extraData) {
+        return factory.create(containerId, inventory, extraData);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.structure.StructureType: a registered kind of structure, known by its codec.
+package net.minecraft.world.level.levelgen.structure;
+
+import com.mojang.serialization.MapCodec;
+
+@FunctionalInterface
+public interface StructureType<S extends Structure> {
+    MapCodec<S> codec();
+}
