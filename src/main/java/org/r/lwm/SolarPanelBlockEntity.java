@@ -55,24 +55,18 @@ public class SolarPanelBlockEntity extends BlockEntity {
         }
     }
 
-    // A panel only gives energy: others cannot charge it, only the sun can
+    // A panel only gives energy: it takes none in (maxReceive 0), only the sun fills it
     private class PanelStorage extends EnergyStorage {
         PanelStorage(int capacity) {
-            super(capacity);
+            super(capacity, 0, capacity);
         }
 
         void generate(int amount) {
-            if (super.receiveEnergy(amount, false) > 0) setChanged();
-        }
-
-        @Override
-        public int receiveEnergy(int toReceive, boolean simulate) {
-            return 0;
-        }
-
-        @Override
-        public boolean canReceive() {
-            return false;
+            int generated = Math.min(capacity - energy, amount);
+            if (generated > 0) {
+                energy += generated;
+                setChanged();
+            }
         }
 
         @Override

@@ -1,72 +1,16 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.ChatFormatting: the legacy "§" colour and format codes.
+// Stand-in for Minecraft 1.21.1 net.minecraft.ChatFormatting: the legacy "§" format codes the mod uses.
 package net.minecraft;
 
-import java.util.regex.Pattern;
-
 public enum ChatFormatting {
-    BLACK("black", '0', 0x000000),
-    DARK_BLUE("dark_blue", '1', 0x0000AA),
-    DARK_GREEN("dark_green", '2', 0x00AA00),
-    DARK_AQUA("dark_aqua", '3', 0x00AAAA),
-    DARK_RED("dark_red", '4', 0xAA0000),
-    DARK_PURPLE("dark_purple", '5', 0xAA00AA),
-    GOLD("gold", '6', 0xFFAA00),
-    GRAY("gray", '7', 0xAAAAAA),
-    DARK_GRAY("dark_gray", '8', 0x555555),
-    BLUE("blue", '9', 0x5555FF),
-    GREEN("green", 'a', 0x55FF55),
-    AQUA("aqua", 'b', 0x55FFFF),
-    RED("red", 'c', 0xFF5555),
-    LIGHT_PURPLE("light_purple", 'd', 0xFF55FF),
-    YELLOW("yellow", 'e', 0xFFFF55),
-    WHITE("white", 'f', 0xFFFFFF),
-    OBFUSCATED("obfuscated", 'k', null),
-    BOLD("bold", 'l', null),
-    STRIKETHROUGH("strikethrough", 'm', null),
-    UNDERLINE("underline", 'n', null),
-    ITALIC("italic", 'o', null),
-    RESET("reset", 'r', null);
+    UNDERLINE('n'),
+    RESET('r');
 
-    public static final char PREFIX_CODE = '\u00a7';
-    private static final Pattern STRIP_FORMATTING = Pattern.compile("(?i)" + PREFIX_CODE + "[0-9A-FK-OR]");
-
-    private final String name;
     private final char code;
-    private final Integer color;
 
-    ChatFormatting(String name, char code, Integer color) {
-        this.name = name;
+    ChatFormatting(char code) {
         this.code = code;
-        this.color = color;
-    }
-
-    public char getChar() { return code; }
-
-    public String getName() { return name; }
-
-    /** The RGB colour, or null for a format code. */
-    public Integer getColor() { return color; }
-
-    public boolean isColor() { return color != null; }
-
-    public boolean isFormat() { return color == null && this != RESET; }
-
-    public static ChatFormatting getByCode(char code) {
-        char c = Character.toLowerCase(code);
-        for (ChatFormatting f : values()) if (f.code == c) return f;
-        return null;
-    }
-
-    public static ChatFormatting getByName(String name) {
-        if (name == null) return null;
-        for (ChatFormatting f : values()) if (f.name.equalsIgnoreCase(name)) return f;
-        return null;
-    }
-
-    public static String stripFormatting(String text) {
-        return text == null ? null : STRIP_FORMATTING.matcher(text).replaceAll("");
     }
 
     @Override
-    public String toString() { return "" + PREFIX_CODE + code; }
+    public String toString() { return "\u00a7" + code; }
 }

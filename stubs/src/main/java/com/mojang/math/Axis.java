@@ -1,20 +1,14 @@
-// Stand-in for Minecraft 1.21.1 com.mojang.math.Axis: rotations about the X, Y and Z axes as JOML quaternions.
+// Stand-in for Minecraft 1.21.1 com.mojang.math.Axis: axis rotations.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
 
-@FunctionalInterface
 public interface Axis {
-    Axis XN = rad -> new Quaternionf().rotationX(-rad);
     Axis XP = rad -> new Quaternionf().rotationX(rad);
-    Axis YN = rad -> new Quaternionf().rotationY(-rad);
     Axis YP = rad -> new Quaternionf().rotationY(rad);
-    Axis ZN = rad -> new Quaternionf().rotationZ(-rad);
     Axis ZP = rad -> new Quaternionf().rotationZ(rad);
 
     Quaternionf rotation(float radians);
 
-    default Quaternionf rotationDegrees(float degrees) {
-        return rotation((float) Math.toRadians(degrees));
-    }
+    default Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }
 }

@@ -2,9 +2,7 @@
 package com.mojang.serialization;
 
 public interface DynamicOps<T> {
-    /** Plain Java data (Number, Boolean, String, List, Map with String keys) to this format. */
     T fromJava(Object plain);
 
-    /** This format to plain Java data. */
     Object toJava(T value);
 }

@@ -1,8 +1,6 @@
 // Stand-in for Mojang DataFixerUpper com.mojang.serialization.MapCodec: encodes a value as the fields of a map.
 package com.mojang.serialization;
 
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -13,42 +11,22 @@ public abstract class MapCodec<A> {
 
     public abstract A decode(Map<String, Object> map);
 
-    public static <A> MapCodec<A> unit(A value) {
-        return unit(() -> value);
+    public static <A> MapCodec<A> of(Function<A, Map<String, Object>> encoder, Function<Map<String, Object>, A> decoder) {
+        return new MapCodec<>() {
+            @Override
+            public Map<String, Object> encode(A value) { return encoder.apply(value); }
+
+            @Override
+            public A decode(Map<String, Object> map) { return decoder.apply(map); }
+        };
     }
 
     public static <A> MapCodec<A> unit(Supplier<A> value) {
-        return new MapCodec<>() {
-            @Override
-            public Map<String, Object> encode(A a) { return Map.of(); }
-
-            @Override
-            public A decode(Map<String, Object> map) { return value.get(); }
-        };
+        return of(a -> new LinkedHashMap<>(), map -> value.get());
     }
 
+    @SuppressWarnings("unchecked")
     public Codec<A> codec() {
-        MapCodec<A> self = this;
-        return Codec.of(a -> new LinkedHashMap<>(self.encode(a)), o -> {
-            if (!(o instanceof Map<?, ?> m)) throw new IllegalArgumentException("Not a map: " + o);
-            Map<String, Object> map = new LinkedHashMap<>();
-            m.forEach((k, v) -> map.put(String.valueOf(k), v));
-            return self.decode(map);
-        });
-    }
-
-    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        MapCodec<A> self = this;
-        return new MapCodec<>() {
-            @Override
-            public Map<String, Object> encode(S value) { return self.encode(from.apply(value)); }
-
-            @Override
-            public S decode(Map<String, Object> map) { return to.apply(self.decode(map)); }
-        };
-    }
-
-    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return RecordCodecBuilder.of(getter, this);
+        return Codec.of(this::encode, o -> decode((Map<String, Object>) o));
     }
 }

@@ -1,18 +1,10 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.User: the signed-in user's name and id.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.User: the user name.
 package net.minecraft.client;
-
-import java.util.UUID;
 
 public class User {
     private final String name;
-    private final UUID uuid;
 
-    public User(String name, UUID uuid) {
-        this.name = name;
-        this.uuid = uuid;
-    }
+    public User(String name) { this.name = name; }
 
     public String getName() { return name; }
-
-    public UUID getProfileId() { return uuid; }
 }

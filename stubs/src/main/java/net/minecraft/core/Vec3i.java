@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.core.Vec3i: three integer coordinates.
 package net.minecraft.core;
 
-public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i ZERO = new Vec3i(0, 0, 0);
-
+public class Vec3i {
     private final int x;
     private final int y;
     private final int z;
@@ -21,7 +19,7 @@ public class Vec3i implements Comparable<Vec3i> {
     public int getZ() { return z; }
 
     public double distSqr(Vec3i other) {
-        double dx = x - other.getX(), dy = y - other.getY(), dz = z - other.getZ();
+        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
     }
 
@@ -29,18 +27,11 @@ public class Vec3i implements Comparable<Vec3i> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof Vec3i v && x == v.getX() && y == v.getY() && z == v.getZ();
+        return o instanceof Vec3i v && x == v.x && y == v.y && z == v.z;
     }
 
     @Override
     public int hashCode() { return (y + z * 31) * 31 + x; }
-
-    @Override
-    public int compareTo(Vec3i o) {
-        if (y != o.getY()) return Integer.compare(y, o.getY());
-        if (z != o.getZ()) return Integer.compare(z, o.getZ());
-        return Integer.compare(x, o.getX());
-    }
 
     @Override
     public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }

@@ -6,48 +6,32 @@ import java.io.IOException;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.StringJoiner;
 
 public class ListTag extends AbstractList<Tag> implements Tag {
-    private final List<Tag> list;
-    private byte type;
+    private final List<Tag> list = new ArrayList<>();
 
-    public ListTag() {
-        this(new ArrayList<>(), TAG_END);
-    }
-
-    ListTag(List<Tag> list, byte type) {
-        this.list = list;
-        this.type = type;
-    }
-
-    private boolean accepts(Tag tag) {
-        if (tag.getId() == TAG_END) return false;
-        if (type == TAG_END) {
-            type = tag.getId();
-            return true;
-        }
-        return type == tag.getId();
-    }
+    byte elementType() { return list.isEmpty() ? TAG_END : list.get(0).getId(); }
 
     @Override
     public Tag set(int index, Tag tag) {
-        if (!accepts(tag)) throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId() + " to list of " + type);
+        check(tag);
         return list.set(index, tag);
     }
 
     @Override
     public void add(int index, Tag tag) {
-        if (!accepts(tag)) throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId() + " to list of " + type);
+        check(tag);
         list.add(index, tag);
     }
 
-    @Override
-    public Tag remove(int index) {
-        Tag old = list.remove(index);
-        if (list.isEmpty()) type = TAG_END;
-        return old;
+    private void check(Tag tag) {
+        if (elementType() != TAG_END && elementType() != tag.getId()) {
+            throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId() + " to list of " + elementType());
+        }
     }
+
+    @Override
+    public Tag remove(int index) { return list.remove(index); }
 
     @Override
     public Tag get(int index) { return list.get(index); }
@@ -55,38 +39,8 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override
     public int size() { return list.size(); }
 
-    @Override
-    public void clear() {
-        list.clear();
-        type = TAG_END;
-    }
-
-    public byte getElementType() { return type; }
-
     public CompoundTag getCompound(int i) {
         return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag();
-    }
-
-    public ListTag getList(int i) {
-        return i >= 0 && i < size() && get(i) instanceof ListTag l ? l : new ListTag();
-    }
-
-    public int getInt(int i) {
-        return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsInt() : 0;
-    }
-
-    public float getFloat(int i) {
-        return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsFloat() : 0;
-    }
-
-    public double getDouble(int i) {
-        return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsDouble() : 0;
-    }
-
-    public String getString(int i) {
-        if (i < 0 || i >= size()) return "";
-        Tag t = get(i);
-        return t instanceof StringTag s ? s.getAsString() : t.toString();
     }
 
     @Override
@@ -94,22 +48,18 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override
     public ListTag copy() {
-        List<Tag> copy = new ArrayList<>();
+        ListTag copy = new ListTag();
         for (Tag t : list) copy.add(t.copy());
-        return new ListTag(copy, type);
+        return copy;
     }
 
     @Override
     public void write(DataOutput out) throws IOException {
-        out.writeByte(list.isEmpty() ? TAG_END : type);
+        out.writeByte(elementType());
         out.writeInt(list.size());
         for (Tag t : list) t.write(out);
     }
 
     @Override
-    public String toString() {
-        StringJoiner j = new StringJoiner(",", "[", "]");
-        for (Tag t : list) j.add(t.toString());
-        return j.toString();
-    }
+    public String toString() { return "[" + String.join(",", list.stream().map(Tag::toString).toList()) + "]"; }
 }

@@ -1,26 +1,53 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.nbt.NumericTag: common base of the number tags.
+// Stand-in for Minecraft 1.21.1 net.minecraft.nbt.NumericTag: a number tag (byte, int, long, float or double, by its id).
 package net.minecraft.nbt;
 
-public abstract class NumericTag implements Tag {
-    public abstract Number getAsNumber();
+import java.io.DataOutput;
+import java.io.IOException;
 
-    public long getAsLong() { return getAsNumber().longValue(); }
+public class NumericTag implements Tag {
+    private final byte id;
+    private final Number data;
 
-    public int getAsInt() { return getAsNumber().intValue(); }
-
-    public short getAsShort() { return getAsNumber().shortValue(); }
-
-    public byte getAsByte() { return getAsNumber().byteValue(); }
-
-    public double getAsDouble() { return getAsNumber().doubleValue(); }
-
-    public float getAsFloat() { return getAsNumber().floatValue(); }
-
-    @Override
-    public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && getAsNumber().equals(((NumericTag) o).getAsNumber());
+    NumericTag(byte id, Number data) {
+        this.id = id;
+        this.data = data;
     }
 
     @Override
-    public int hashCode() { return getAsNumber().hashCode(); }
+    public byte getId() { return id; }
+
+    @Override
+    public NumericTag copy() { return this; }
+
+    public Number getAsNumber() { return data; }
+
+    public int getAsInt() { return data.intValue(); }
+
+    @Override
+    public void write(DataOutput out) throws IOException {
+        switch (id) {
+            case TAG_BYTE -> out.writeByte(data.intValue());
+            case TAG_INT -> out.writeInt(data.intValue());
+            case TAG_LONG -> out.writeLong(data.longValue());
+            case TAG_FLOAT -> out.writeFloat(data.floatValue());
+            default -> out.writeDouble(data.doubleValue());
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof NumericTag n && n.id == id && n.data.equals(data); }
+
+    @Override
+    public int hashCode() { return data.hashCode(); }
+
+    @Override
+    public String toString() {
+        return data + switch (id) {
+            case TAG_BYTE -> "b";
+            case TAG_LONG -> "L";
+            case TAG_FLOAT -> "f";
+            case TAG_DOUBLE -> "d";
+            default -> "";
+        };
+    }
 }

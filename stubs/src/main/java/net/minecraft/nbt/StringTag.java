@@ -24,18 +24,9 @@ public final class StringTag implements Tag {
     @Override
     public void write(DataOutput out) throws IOException { out.writeUTF(data); }
 
-    @Override
     public String getAsString() { return data; }
 
-    /** The string quoted for SNBT. */
-    public static String quoteAndEscape(String s) {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '\\' || c == '"') sb.append('\\');
-            sb.append(c);
-        }
-        return sb.append('"').toString();
-    }
+    static String quote(String s) { return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""; }
 
     @Override
     public boolean equals(Object o) { return o instanceof StringTag s && data.equals(s.data); }
@@ -44,5 +35,5 @@ public final class StringTag implements Tag {
     public int hashCode() { return data.hashCode(); }
 
     @Override
-    public String toString() { return quoteAndEscape(data); }
+    public String toString() { return quote(data); }
 }

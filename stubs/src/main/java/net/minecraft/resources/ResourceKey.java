@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.resources.ResourceKey: an id inside a given registry.
+// Stand-in for Minecraft 1.21.1 net.minecraft.resources.ResourceKey: an id inside a given registry (one instance per id).
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
@@ -31,17 +31,6 @@ public final class ResourceKey<T> {
     }
 
     public ResourceLocation location() { return location; }
-
-    public ResourceLocation registry() { return registryName; }
-
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) {
-        return registryName.equals(registry.location());
-    }
-
-    @SuppressWarnings("unchecked")
-    public <E> java.util.Optional<ResourceKey<E>> cast(ResourceKey<? extends Registry<E>> registry) {
-        return isFor(registry) ? java.util.Optional.of((ResourceKey<E>) this) : java.util.Optional.empty();
-    }
 
     @Override
     public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }

@@ -3,37 +3,16 @@ package net.minecraft.util;
 
 import net.minecraft.network.chat.Style;
 
-import java.util.List;
-
 @FunctionalInterface
 public interface FormattedCharSequence {
-    FormattedCharSequence EMPTY = sink -> true;
-
     boolean accept(FormattedCharSink sink);
 
     static FormattedCharSequence forward(String text, Style style) {
-        return text.isEmpty() ? EMPTY : sink -> {
-            for (int i = 0; i < text.length(); ) {
-                int cp = text.codePointAt(i);
-                if (!sink.accept(i, style, cp)) return false;
-                i += Character.charCount(cp);
+        return sink -> {
+            for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+                if (!sink.accept(i, style, text.codePointAt(i))) return false;
             }
             return true;
         };
-    }
-
-    static FormattedCharSequence codepoint(int codePoint, Style style) {
-        return sink -> sink.accept(0, style, codePoint);
-    }
-
-    static FormattedCharSequence composite(List<FormattedCharSequence> parts) {
-        return sink -> {
-            for (FormattedCharSequence p : parts) if (!p.accept(sink)) return false;
-            return true;
-        };
-    }
-
-    static FormattedCharSequence composite(FormattedCharSequence a, FormattedCharSequence b) {
-        return composite(List.of(a, b));
     }
 }

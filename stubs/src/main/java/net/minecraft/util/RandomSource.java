@@ -12,70 +12,20 @@ public interface RandomSource {
         return new JavaRandom(new Random(seed));
     }
 
-    RandomSource fork();
-
-    void setSeed(long seed);
-
-    int nextInt();
-
     int nextInt(int bound);
-
-    long nextLong();
-
-    boolean nextBoolean();
 
     float nextFloat();
 
     double nextDouble();
 
-    double nextGaussian();
-
-    /** A value in [origin, bound). */
-    default int nextInt(int origin, int bound) {
-        if (origin >= bound) throw new IllegalArgumentException("bound - origin is non positive");
-        return origin + nextInt(bound - origin);
-    }
-
-    default int nextIntBetweenInclusive(int min, int max) {
-        return nextInt(max - min + 1) + min;
-    }
-
-    default double triangle(double mean, double spread) {
-        return mean + spread * (nextDouble() - nextDouble());
-    }
-
-    final class JavaRandom implements RandomSource {
-        private final Random random;
-
-        JavaRandom(Random random) {
-            this.random = random;
-        }
-
-        @Override
-        public RandomSource fork() { return create(random.nextLong()); }
-
-        @Override
-        public void setSeed(long seed) { random.setSeed(seed); }
-
-        @Override
-        public int nextInt() { return random.nextInt(); }
-
+    record JavaRandom(Random random) implements RandomSource {
         @Override
         public int nextInt(int bound) { return random.nextInt(bound); }
-
-        @Override
-        public long nextLong() { return random.nextLong(); }
-
-        @Override
-        public boolean nextBoolean() { return random.nextBoolean(); }
 
         @Override
         public float nextFloat() { return random.nextFloat(); }
 
         @Override
         public double nextDouble() { return random.nextDouble(); }
-
-        @Override
-        public double nextGaussian() { return random.nextGaussian(); }
     }
 }

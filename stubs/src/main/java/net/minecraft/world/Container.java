@@ -10,16 +10,7 @@ public interface Container {
 
     void setItem(int slot, ItemStack stack);
 
-    /** Takes up to {@code amount} items out of the slot. */
-    default ItemStack removeItem(int slot, int amount) {
-        ItemStack taken = getItem(slot).split(amount);
-        if (!taken.isEmpty()) setChanged();
-        return taken;
-    }
-
-    default int getMaxStackSize() {
-        return 99;
-    }
+    default int getMaxStackSize() { return 99; }
 
     default void setChanged() {
     }

@@ -7,12 +7,7 @@ public enum InteractionResult {
     PASS,
     FAIL;
 
-    public boolean consumesAction() {
-        return this == SUCCESS || this == CONSUME;
-    }
+    public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
 
-    /** The client side reports SUCCESS (swings the arm), the server side CONSUME. */
-    public static InteractionResult sidedSuccess(boolean isClientSide) {
-        return isClientSide ? SUCCESS : CONSUME;
-    }
+    public static InteractionResult sidedSuccess(boolean isClientSide) { return isClientSide ? SUCCESS : CONSUME; }
 }

@@ -5,11 +5,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import org.jetbrains.annotations.Nullable;
 
 public interface MenuProvider {
     Component getDisplayName();
 
-    @Nullable
     AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
 }

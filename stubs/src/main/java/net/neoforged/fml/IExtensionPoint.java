@@ -1,5 +1,4 @@
-// Stand-in for NeoForge 21.1 net.neoforged.fml.IExtensionPoint: marker for objects a mod hands to the loader.
+// Stand-in for NeoForge 21.1 net.neoforged.fml.IExtensionPoint: marker of loader extensions.
 package net.neoforged.fml;
 
-public interface IExtensionPoint {
-}
+public interface IExtensionPoint {}

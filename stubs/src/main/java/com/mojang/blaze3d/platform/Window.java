@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 com.mojang.blaze3d.platform.Window: the game window's size and GUI scale.
+// Stand-in for Minecraft 1.21.1 com.mojang.blaze3d.platform.Window: window size and GUI scale.
 package com.mojang.blaze3d.platform;
 
 public final class Window {
@@ -11,10 +11,6 @@ public final class Window {
         this.height = height;
         this.guiScale = guiScale;
     }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
 
     public double getGuiScale() { return guiScale; }
 

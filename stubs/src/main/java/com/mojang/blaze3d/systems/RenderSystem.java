@@ -1,49 +1,23 @@
-// Stand-in for Minecraft 1.21.1 com.mojang.blaze3d.systems.RenderSystem: the render state (blend, depth test, shader, shader colour and textures).
+// Stand-in for Minecraft 1.21.1 com.mojang.blaze3d.systems.RenderSystem: the render state.
 package com.mojang.blaze3d.systems;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 import net.minecraft.client.renderer.ShaderInstance;
-import net.minecraft.resources.ResourceLocation;
 
 public final class RenderSystem {
-    private static boolean blend;
-    private static boolean depthTest = true;
     private static ShaderInstance shader;
-    private static final float[] shaderColor = {1f, 1f, 1f, 1f};
-    private static final Map<Integer, ResourceLocation> shaderTextures = new HashMap<>();
 
-    private RenderSystem() {}
+    public static void enableBlend() {}
 
-    public static void enableBlend() { blend = true; }
-
-    public static void disableBlend() { blend = false; }
-
-    public static boolean isBlendEnabled() { return blend; }
+    public static void disableBlend() {}
 
     public static void defaultBlendFunc() {}
 
-    public static void enableDepthTest() { depthTest = true; }
+    public static void enableDepthTest() {}
 
-    public static void disableDepthTest() { depthTest = false; }
-
-    public static boolean isDepthTestEnabled() { return depthTest; }
+    public static void disableDepthTest() {}
 
     public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
 
     public static ShaderInstance getShader() { return shader; }
-
-    public static void setShaderColor(float r, float g, float b, float a) {
-        shaderColor[0] = r;
-        shaderColor[1] = g;
-        shaderColor[2] = b;
-        shaderColor[3] = a;
-    }
-
-    public static float[] getShaderColor() { return shaderColor.clone(); }
-
-    public static void setShaderTexture(int unit, ResourceLocation texture) { shaderTextures.put(unit, texture); }
-
-    public static ResourceLocation getShaderTexture(int unit) { return shaderTextures.get(unit); }
 }

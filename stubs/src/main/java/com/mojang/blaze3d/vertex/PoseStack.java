@@ -1,62 +1,28 @@
-// Stand-in for Minecraft 1.21.1 com.mojang.blaze3d.vertex.PoseStack: a stack of pose and normal matrices.
+// Stand-in for Minecraft 1.21.1 com.mojang.blaze3d.vertex.PoseStack: a stack of pose matrices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
+    private final Deque<Pose> poses = new ArrayDeque<>(java.util.List.of(new Pose(new Matrix4f())));
 
-    public PoseStack() {
-        poses.add(new Pose(new Matrix4f(), new Matrix3f()));
-    }
+    public void translate(double x, double y, double z) { last().pose.translate((float) x, (float) y, (float) z); }
 
-    public void translate(double x, double y, double z) { translate((float) x, (float) y, (float) z); }
+    public void scale(float x, float y, float z) { last().pose.scale(x, y, z); }
 
-    public void translate(float x, float y, float z) { last().pose.translate(x, y, z); }
+    public void mulPose(Quaternionf q) { last().pose.rotate(q); }
 
-    public void scale(float x, float y, float z) {
-        Pose p = last();
-        p.pose.scale(x, y, z);
-        if (x == y && y == z) {
-            if (x < 0) p.normal.scale(-1f);
-        } else {
-            p.normal.scale(1f / x, 1f / y, 1f / z);
-        }
-    }
-
-    public void mulPose(Quaternionf q) {
-        Pose p = last();
-        p.pose.rotate(q);
-        p.normal.rotate(q);
-    }
-
-    public void pushPose() {
-        Pose p = last();
-        poses.addLast(new Pose(new Matrix4f(p.pose), new Matrix3f(p.normal)));
-    }
+    public void pushPose() { poses.addLast(new Pose(new Matrix4f(last().pose))); }
 
     public void popPose() {
-        if (poses.size() <= 1) throw new IllegalStateException("Pose stack underflow: popPose without pushPose");
+        if (poses.size() <= 1) throw new IllegalStateException("Pose stack underflow");
         poses.removeLast();
     }
 
     public Pose last() { return poses.getLast(); }
 
-    public static final class Pose {
-        final Matrix4f pose;
-        final Matrix3f normal;
-
-        Pose(Matrix4f pose, Matrix3f normal) {
-            this.pose = pose;
-            this.normal = normal;
-        }
-
-        public Matrix4f pose() { return pose; }
-
-        public Matrix3f normal() { return normal; }
-    }
+    public record Pose(Matrix4f pose) {}
 }

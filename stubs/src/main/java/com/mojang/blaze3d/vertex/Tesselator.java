@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 com.mojang.blaze3d.vertex.Tesselator: hands out buffer builders for immediate drawing.
+// Stand-in for Minecraft 1.21.1 com.mojang.blaze3d.vertex.Tesselator: hands out buffer builders.
 package com.mojang.blaze3d.vertex;
 
 public class Tesselator {
@@ -6,7 +6,5 @@ public class Tesselator {
 
     public static Tesselator getInstance() { return INSTANCE; }
 
-    public BufferBuilder begin(VertexFormat.Mode mode, VertexFormat format) {
-        return new BufferBuilder(mode, format);
-    }
+    public BufferBuilder begin(VertexFormat.Mode mode, VertexFormat format) { return new BufferBuilder(mode); }
 }

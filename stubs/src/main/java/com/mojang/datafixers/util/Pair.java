@@ -1,8 +1,6 @@
 // Stand-in for Mojang DataFixerUpper com.mojang.datafixers.util.Pair: an immutable pair of two values.
 package com.mojang.datafixers.util;
 
-import java.util.Objects;
-
 public final class Pair<F, S> {
     private final F first;
     private final S second;
@@ -19,15 +17,4 @@ public final class Pair<F, S> {
     public F getFirst() { return first; }
 
     public S getSecond() { return second; }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Pair<?, ?> p && Objects.equals(first, p.first) && Objects.equals(second, p.second);
-    }
-
-    @Override
-    public int hashCode() { return Objects.hash(first, second); }
-
-    @Override
-    public String toString() { return "(" + first + ", " + second + ")"; }
 }

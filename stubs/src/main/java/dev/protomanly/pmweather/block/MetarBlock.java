@@ -1,4 +1,4 @@
-// Stand-in for PMWeather's MetarBlock (PMWeather): the weather station block that others read the weather at.
+// Stand-in for PMWeather's MetarBlock (PMWeather): the weather station block.
 package dev.protomanly.pmweather.block;
 
 import net.minecraft.world.level.block.Block;

@@ -1,7 +1,7 @@
-// Stand-in for PMWeather's weather meter block (PMWeather): holds a MeterBlockEntity.
+// Stand-in for PMWeather's meter block (PMWeather): the mod links to its block entity by class name.
 package dev.protomanly.pmweather.block;
 
-import dev.protomanly.pmweather.block.entity.MeterBlockEntity;
+import dev.protomanly.pmweather.PMWeather;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -13,4 +13,8 @@ public class MeterBlock extends Block implements EntityBlock {
 
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new MeterBlockEntity(pos, state); }
+
+    public static class MeterBlockEntity extends BlockEntity {
+        public MeterBlockEntity(BlockPos pos, BlockState state) { super(PMWeather.METER_BLOCK_ENTITY, pos, state); }
+    }
 }

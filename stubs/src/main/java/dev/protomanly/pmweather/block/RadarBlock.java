@@ -1,7 +1,6 @@
-// Stand-in for PMWeather's RadarBlock (PMWeather): the weather radar, ticking its RadarBlockEntity on the server.
+// Stand-in for PMWeather's RadarBlock (PMWeather): the weather radar block.
 package dev.protomanly.pmweather.block;
 
-import dev.protomanly.pmweather.PMWeather;
 import dev.protomanly.pmweather.block.entity.RadarBlockEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
@@ -20,7 +19,6 @@ public class RadarBlock extends Block implements EntityBlock {
 
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        if (level.isClientSide || type != PMWeather.RADAR_BLOCK_ENTITY) return null;
-        return (l, pos, st, be) -> ((RadarBlockEntity) be).tick();
+        return level.isClientSide ? null : (l, pos, st, be) -> ((RadarBlockEntity) be).tick();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PMWeather's DataAttachments (PMWeather): the soil moisture (percent) attached to chunks.
+// Stand-in for PMWeather's DataAttachments (PMWeather): soil moisture of chunks.
 package dev.protomanly.pmweather.data;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for PMWeather's GameBusEvents (PMWeather): the weather handler of each dimension.
+// Stand-in for PMWeather's GameBusEvents (PMWeather): each dimension's weather.
 package dev.protomanly.pmweather.event;
 
 import dev.protomanly.pmweather.weather.WeatherHandler;

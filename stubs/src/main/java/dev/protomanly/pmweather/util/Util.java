@@ -1,4 +1,4 @@
-// Stand-in for PMWeather's Util (PMWeather): risk categories and unit conversion.
+// Stand-in for PMWeather's Util (PMWeather): risk names and units.
 package dev.protomanly.pmweather.util;
 
 public class Util {

@@ -1,4 +1,4 @@
-// Stand-in for JourneyMap's map renderer (JourneyMap): the centre and zoom of the full-screen map view.
+// Stand-in for JourneyMap's map renderer (JourneyMap): centre and zoom of the map.
 package journeymap.client.render.map;
 
 public class MapRenderer {
@@ -11,6 +11,5 @@ public class MapRenderer {
 
     public Double getCenterBlockX() { return centerX; }
     public Double getCenterBlockZ() { return centerZ; }
-    /** Window pixels per 512 blocks. */
     public Integer getZoom() { return zoom; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.LayeredDraw: the HUD layers drawn one above the other.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.LayeredDraw: the HUD layers.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.client.DeltaTracker;
 
 public class LayeredDraw {
-    public static final float Z_SEPARATION = 200f;
     private final List<Layer> layers = new ArrayList<>();
 
     public LayeredDraw add(Layer layer) {
@@ -18,12 +17,11 @@ public class LayeredDraw {
         graphics.pose().pushPose();
         for (Layer layer : layers) {
             layer.render(graphics, deltaTracker);
-            graphics.pose().translate(0f, 0f, Z_SEPARATION);
+            graphics.pose().translate(0f, 0f, 200f);
         }
         graphics.pose().popPose();
     }
 
-    @FunctionalInterface
     public interface Layer {
         void render(GuiGraphics graphics, DeltaTracker deltaTracker);
     }

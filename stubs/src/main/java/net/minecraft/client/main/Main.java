@@ -7,6 +7,7 @@ import dev.protomanly.pmweather.PMWeather;
 import dev.protomanly.pmweather.event.GameBusEvents;
 import dev.protomanly.pmweather.weather.WeatherHandler;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -17,6 +18,27 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import javax.imageio.ImageIO;
+import com.mojang.blaze3d.vertex.PoseStack;
+import journeymap.client.ui.fullscreen.Fullscreen;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.LayeredDraw;
@@ -162,6 +184,7 @@ public class Main {
         client = new ClientLevel(server);
         player = new LocalPlayer(server);
         player.setPos(0.5, 64, 0.5);
+        player.getAbilities().instabuild = true;
         server.addPlayer(player);
         mc.level = client;
         mc.player = player;
@@ -179,9 +202,36 @@ public class Main {
             switch (a[0]) {
                 case "give" -> give(o, a);
                 case "inv" -> inv(o);
+                case "slot" -> player.getInventory().selected = Integer.parseInt(a[1]);
                 case "setblock" -> setblock(o, a);
                 case "block" -> block(o, pos(a, 1));
                 case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
+                case "useon" -> useOn(o, a);
+                case "use" -> use(o, a);
+                case "click" -> click(o, a);
+                case "look" -> { player.setYRot(Float.parseFloat(a[1])); player.setXRot(Float.parseFloat(a[2])); }
+                case "tp" -> player.setPos(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
+                case "time" -> server.setDayTime(Long.parseLong(a[1]));
+                case "rain" -> server.setRaining(a[1].equals("on"));
+                case "chat" -> { player.shownMessages.forEach(m -> o.println("[shown] " + m)); player.connection.sentChat.forEach(m -> o.println("[chat] " + m)); }
+                case "screen" -> screen(o);
+                case "shot" -> shot(o, a[1]);
+                case "press" -> press(o, line.trim().substring(6));
+                case "mouse" -> mouse(Double.parseDouble(a[1]), Double.parseDouble(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 0);
+                case "drag" -> { double x = Double.parseDouble(a[1]), y = Double.parseDouble(a[2]); mc.screen.mouseDragged(x, y, 0, x - mouseX, y - mouseY); mouseX = x; mouseY = y; }
+                case "scroll" -> mc.screen.mouseScrolled(mouseX, mouseY, 0, Double.parseDouble(a[1]));
+                case "type" -> { for (char c : line.trim().substring(5).toCharArray()) mc.screen.charTyped(c, 0); }
+                case "key" -> mc.screen.keyPressed(keyCode(a[1]), 0, 0);
+                case "close" -> { if (mc.screen != null) mc.screen.onClose(); }
+                case "render" -> render(o, pos(a, 1));
+                case "hud" -> hud(o);
+                case "storm" -> o.println("Storm " + weather.addStorm(d(a, 1), d(a, 2), d(a, 3), d(a, 4), d(a, 5), d(a, 6), d(a, 7)));
+                case "journeymap" -> mc.setScreen(new Fullscreen(d(a, 1), d(a, 2), Integer.parseInt(a[3])));
+                case "particles" -> mc.particleEngine.getSpawnCounts().forEach((type, n) -> o.println(type + " x" + n
+                        + (mc.particleEngine.hasProvider(ResourceLocation.parse(type)) ? " (provider registered)" : " (no provider)")));
+                case "post" -> o.println(mc.gameRenderer.currentEffect() == null ? "no post effect" : mc.gameRenderer.currentEffect());
+                case "config" -> mc.setScreen(container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, mc.screen));
+                case "datagen" -> { modBus.post(new GatherDataEvent(Path.of(a[1]))); try (Stream<Path> f = Files.walk(Path.of(a[1]))) { f.filter(Files::isRegularFile).forEach(p -> o.println("wrote " + p)); } }
                 default -> o.println("Unknown command: " + a[0]);
             }
         } catch (Throwable t) {
@@ -190,14 +240,157 @@ public class Main {
                 if (e.getClassName().startsWith("org.r.lwm")) { o.println("    at " + e); break; }
             }
         }
+        if (mc.screen != screenShown) {
+            screenShown = mc.screen;
+            o.println(mc.screen == null ? "[screen closed]" : "[screen opened] " + mc.screen.getClass().getName());
+        }
         messages(o);
         o.flush();
         return out.toString();
     }
 
+    private double mouseX, mouseY;
+    private Object screenShown;
+    private int messagesShown;
+
+    private static double d(String[] a, int i) {
+        return a.length > i ? Double.parseDouble(a[i]) : 0;
+    }
+
+    private BlockHitResult hit(String[] a) {
+        BlockPos p = pos(a, 1);
+        Direction face = a.length > 4 && !a[4].equals("shift") ? Direction.byName(a[4]) : Direction.UP;
+        player.setShiftKeyDown(line(a).endsWith(" shift"));
+        return new BlockHitResult(Vec3.atCenterOf(p).add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5), face, p, false);
+    }
+
+    private static String line(String[] a) {
+        return String.join(" ", a);
+    }
+
+    /** Uses the held item on a block, client side then server side, as the game's interaction does. */
+    private void useOn(PrintWriter o, String[] a) {
+        BlockHitResult hit = hit(a);
+        for (Level level : new Level[] {client, server}) {
+            player.setLevel(level);
+            ItemStack stack = player.getItemInHand(InteractionHand.MAIN_HAND);
+            BlockState state = level.getBlockState(hit.getBlockPos());
+            String result = null;
+            if (!player.isShiftKeyDown() || stack.isEmpty()) {
+                ItemInteractionResult r = state.useItemOn(stack, level, player, InteractionHand.MAIN_HAND, hit);
+                if (r.consumesAction()) result = r.result().toString();
+                else if (r == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
+                    var r2 = state.useWithoutItem(level, player, hit);
+                    if (r2.consumesAction()) result = r2.toString();
+                }
+            }
+            if (result == null && !stack.isEmpty()) result = stack.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit)).toString();
+            o.println((level.isClientSide ? "client: " : "server: ") + result);
+        }
+        player.setLevel(server);
+        player.setShiftKeyDown(false);
+    }
+
+    private void use(PrintWriter o, String[] a) {
+        player.setShiftKeyDown(line(a).endsWith(" shift"));
+        for (Level level : new Level[] {client, server}) {
+            player.setLevel(level);
+            InteractionResultHolder<ItemStack> r = player.getItemInHand(InteractionHand.MAIN_HAND).use(level, player, InteractionHand.MAIN_HAND);
+            player.setItemInHand(InteractionHand.MAIN_HAND, r.getObject());
+            o.println((level.isClientSide ? "client: " : "server: ") + r.getResult());
+        }
+        player.setLevel(server);
+        player.setShiftKeyDown(false);
+    }
+
+    private void click(PrintWriter o, String[] a) {
+        BlockHitResult hit = hit(a);
+        for (Level level : new Level[] {client, server}) {
+            player.setLevel(level);
+            o.println((level.isClientSide ? "client: " : "server: ") + level.getBlockState(hit.getBlockPos()).useWithoutItem(level, player, hit));
+        }
+        player.setLevel(server);
+        player.setShiftKeyDown(false);
+    }
+
+    private GuiGraphics frame() {
+        GuiGraphics g = new GuiGraphics(mc, new MultiBufferSource.BufferSource());
+        mc.screen.renderWithTooltip(g, (int) mouseX, (int) mouseY, 0f);
+        g.flush();
+        return g;
+    }
+
+    private void screen(PrintWriter o) {
+        if (mc.screen == null) { o.println("no screen open"); return; }
+        GuiGraphics g = frame();
+        o.println(mc.screen.getClass().getName() + " \"" + mc.screen.getTitle().getString() + "\"");
+        for (GuiEventListener w : mc.screen.children()) o.println("  widget " + w);
+        for (GuiGraphics.DrawOp op : g.ops()) if (op.text() != null && !op.plainText().isBlank()) o.println("  text \"" + op.plainText() + "\"");
+    }
+
+    private void shot(PrintWriter o, String file) throws Exception {
+        GuiGraphics g = frame();
+        File f = new File(file);
+        ImageIO.write(GuiGraphics.paint(g.ops(), g.guiWidth(), g.guiHeight(), 2), "png", f);
+        o.println("wrote " + f + " (" + g.ops().size() + " draw ops)");
+    }
+
+    private void press(PrintWriter o, String label) {
+        for (GuiEventListener l : mc.screen.children()) {
+            if (l instanceof AbstractWidget w && w.getMessage().getString().replaceAll("§.", "").contains(label)) {
+                mouse(w.getX() + w.getWidth() / 2.0, w.getY() + w.getHeight() / 2.0, 0);
+                return;
+            }
+        }
+        o.println("No widget labelled " + label);
+    }
+
+    private void mouse(double x, double y, int button) {
+        mouseX = x;
+        mouseY = y;
+        var screen = mc.screen;
+        screen.mouseClicked(x, y, button);
+        screen.mouseReleased(x, y, button);
+    }
+
+    private static int keyCode(String name) {
+        return switch (name.toLowerCase()) {
+            case "escape", "esc" -> 256;
+            case "enter" -> 257;
+            case "tab" -> 258;
+            case "backspace" -> 259;
+            case "delete" -> 261;
+            case "right" -> 262;
+            case "left" -> 263;
+            case "down" -> 264;
+            case "up" -> 265;
+            case "home" -> 268;
+            case "end" -> 269;
+            default -> Character.toUpperCase(name.charAt(0));
+        };
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void render(PrintWriter o, BlockPos p) {
+        BlockEntity be = server.getBlockEntity(p);
+        Map<?, BlockEntityRenderer<?>> renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context(mc.getItemRenderer(), mc.font));
+        BlockEntityRenderer r = be == null ? null : renderers.get(be.getType());
+        if (r == null) { o.println("no block entity renderer at " + p.toShortString()); return; }
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+        r.render(be, 0f, new PoseStack(), buffers, 0xF000F0, OverlayTexture.NO_OVERLAY);
+        buffers.endBatch();
+        buffers.texts().forEach(t -> o.println("  text " + t));
+        buffers.drawn().forEach(b -> o.println("  drawn " + b));
+    }
+
+    private void hud(PrintWriter o) {
+        GuiGraphics g = new GuiGraphics(mc, new MultiBufferSource.BufferSource());
+        gui.render(g, DeltaTracker.ONE);
+        for (GuiGraphics.DrawOp op : g.ops()) if (op.text() != null) o.println("  text \"" + op.plainText() + "\"");
+    }
+
     private void messages(PrintWriter o) {
-        for (String m : player.shownMessages) o.println("[message] " + m);
-        player.shownMessages.clear();
+        for (; messagesShown < player.shownMessages.size(); messagesShown++) o.println("[message] " + player.shownMessages.get(messagesShown));
     }
 
     private static BlockPos pos(String[] a, int i) {
@@ -259,6 +452,7 @@ public class Main {
             NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(server));
             NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(client));
             NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
+            mc.particleEngine.tick();
             if (mc.screen != null) mc.screen.tick();
             NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         }

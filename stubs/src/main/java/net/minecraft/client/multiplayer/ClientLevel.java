@@ -10,17 +10,12 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class ClientLevel extends Level {
     public ClientLevel(ServerLevel server) {
-        super(true, server);
+        super(server);
     }
 
-    /**
-     * A client-side change is only a prediction that the server's own change replaces; the client reads the
-     * server's blocks directly here, so the prediction is accepted without being written twice.
-     */
+    // the client reads the server's blocks
     @Override
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        return isLoaded(pos);
-    }
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) { return isLoaded(pos); }
 
     @Override
     public void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {

@@ -5,10 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ClientPacketListener {
-    /** Every chat line the player sent, for the host to print. */
     public final List<String> sentChat = new ArrayList<>();
 
-    public void sendChat(String message) {
-        sentChat.add(message);
-    }
+    public void sendChat(String message) { sentChat.add(message); }
 }

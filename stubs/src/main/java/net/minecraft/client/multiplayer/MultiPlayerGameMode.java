@@ -11,11 +11,8 @@ public class MultiPlayerGameMode {
         this.player = player;
     }
 
-    /** A menu button press: the server's open menu handles it when the ids match and it is still valid. */
     public void handleInventoryButtonClick(int containerId, int buttonId) {
         AbstractContainerMenu menu = player.containerMenu;
-        if (menu != null && menu.containerId == containerId && menu.stillValid(player) && menu.clickMenuButton(player, buttonId)) {
-            menu.broadcastChanges();
-        }
+        if (menu != null && menu.containerId == containerId && menu.stillValid(player)) menu.clickMenuButton(player, buttonId);
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.particle.ParticleProvider: makes the client particle for a particle type.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.particle.ParticleProvider: makes particles of a type.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
 
-@FunctionalInterface
 public interface ParticleProvider<T extends ParticleOptions> {
     Particle createParticle(T type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed);
 }

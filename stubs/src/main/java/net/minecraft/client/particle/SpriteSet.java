@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.particle.SpriteSet: the frames a particle type can show.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.particle.SpriteSet: the sprites of a particle type.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;

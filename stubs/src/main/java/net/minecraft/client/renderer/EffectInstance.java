@@ -1,86 +1,50 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.renderer.EffectInstance: a post-processing program read from shaders/program/<name>.json.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.renderer.EffectInstance: a post-processing program.
 package net.minecraft.client.renderer;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.mojang.blaze3d.shaders.AbstractUniform;
+import com.google.gson.Gson;
 import com.mojang.blaze3d.shaders.Uniform;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 
-public class EffectInstance implements AutoCloseable {
-    private static final AbstractUniform DUMMY = new AbstractUniform();
-    private final String name;
+public class EffectInstance {
+    private final ResourceLocation id;
     private final Map<String, Uniform> uniforms = new LinkedHashMap<>();
 
+    // vanilla programs are not here: no uniforms
     public EffectInstance(String name) throws IOException {
-        this.name = name;
-        ResourceLocation id = ResourceLocation.parse(name);
-        String path = "shaders/program/" + id.getPath() + ".json";
-        InputStream in = open(id.getNamespace(), path);
-        if (in == null) {
-            // The vanilla programs (blit, blur, ...) ship with the game, not with the mod; their uniforms are not modelled.
-            if (id.getNamespace().equals("minecraft")) return;
-            throw new FileNotFoundException("assets/" + id.getNamespace() + "/" + path);
-        }
-        JsonObject json;
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            json = JsonParser.parseReader(reader).getAsJsonObject();
-        }
-        for (String stage : new String[]{"vertex", "fragment"}) {
-            if (!json.has(stage)) continue;
-            ResourceLocation shader = ResourceLocation.parse(json.get(stage).getAsString());
-            String file = "shaders/program/" + shader.getPath() + (stage.equals("vertex") ? ".vsh" : ".fsh");
-            if (!shader.getNamespace().equals("minecraft")) {
-                try (InputStream s = open(shader.getNamespace(), file)) {
-                    if (s == null) throw new FileNotFoundException("assets/" + shader.getNamespace() + "/" + file);
-                }
-            }
-        }
-        if (json.has("uniforms")) {
-            for (JsonElement e : json.getAsJsonArray("uniforms")) {
-                JsonObject u = e.getAsJsonObject();
-                String uname = u.get("name").getAsString();
-                JsonArray values = u.has("values") ? u.getAsJsonArray("values") : new JsonArray();
-                int count = u.has("count") ? u.get("count").getAsInt() : values.size();
-                Uniform uniform = new Uniform(uname, u.has("type") ? u.get("type").getAsString() : "float", Math.max(1, count));
-                float[] init = new float[values.size()];
-                for (int i = 0; i < init.length; i++) init[i] = values.get(i).getAsFloat();
-                uniform.set(init);
-                uniforms.put(uname, uniform);
-            }
+        id = ResourceLocation.parse(name);
+        if (isVanilla()) return;
+        Json program = read(id.getNamespace(), "shaders/program/" + id.getPath() + ".json");
+        if (program.uniforms() != null) for (Json.U u : program.uniforms()) {
+            uniforms.put(u.name(), new Uniform(u.name(), u.count()));
+            uniforms.get(u.name()).set(u.values());
         }
     }
 
-    static InputStream open(String namespace, String path) {
-        return EffectInstance.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/" + path);
+    record Json(List<U> uniforms, List<Pass> passes) {
+        record U(String name, int count, float[] values) {}
+
+        record Pass(String name, String intarget, String outtarget, List<U> uniforms) {}
     }
 
-    public String getName() { return name; }
-
-    /** The uniform the program declares under that name, or null. */
-    public Uniform getUniform(String uniformName) { return uniforms.get(uniformName); }
-
-    /** The uniform, or a dummy that ignores what is set when the program has none of that name. */
-    public AbstractUniform safeGetUniform(String uniformName) {
-        Uniform u = uniforms.get(uniformName);
-        return u != null ? u : DUMMY;
+    static Json read(String namespace, String path) throws IOException {
+        InputStream in = EffectInstance.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/" + path);
+        if (in == null) throw new FileNotFoundException("assets/" + namespace + "/" + path);
+        try (InputStreamReader r = new InputStreamReader(in)) {
+            return new Gson().fromJson(r, Json.class);
+        }
     }
 
-    public Collection<Uniform> getUniforms() { return uniforms.values(); }
+    boolean isVanilla() { return id.getNamespace().equals("minecraft"); }
+
+    public Uniform getUniform(String name) { return uniforms.get(name); }
 
     @Override
-    public void close() {}
-
-    @Override
-    public String toString() { return name + " " + uniforms.values(); }
+    public String toString() { return id + " " + uniforms.values(); }
 }

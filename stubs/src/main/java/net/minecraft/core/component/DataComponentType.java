@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.resources.ResourceLocation;
 
 public final class DataComponentType<T> {
     private final Codec<T> codec;
@@ -20,26 +19,13 @@ public final class DataComponentType<T> {
         return new Builder<>();
     }
 
-    /** The codec used to save it, or null for a component that is not saved. */
+    // null for a component that is not saved
     public Codec<T> codec() { return codec; }
 
-    public Codec<T> codecOrThrow() {
-        if (codec == null) throw new IllegalStateException(this + " is not a persistent component");
-        return codec;
-    }
-
-    public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
-        if (streamCodec == null) throw new IllegalStateException(this + " has no stream codec");
-        return streamCodec;
-    }
-
-    public boolean isTransient() { return codec == null; }
+    public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() { return streamCodec; }
 
     @Override
-    public String toString() {
-        ResourceLocation id = BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this);
-        return id == null ? "unregistered component" : id.toString();
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this)); }
 
     public static class Builder<T> {
         private Codec<T> codec;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.core.component.PatchedDataComponentMap: a changeable component map.
 package net.minecraft.core.component;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -9,26 +8,17 @@ import java.util.Set;
 public final class PatchedDataComponentMap implements DataComponentMap {
     private final Map<DataComponentType<?>, Object> values = new LinkedHashMap<>();
 
-    public PatchedDataComponentMap() {}
-
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<? extends T> type) {
-        return (T) values.get(type);
-    }
+    public <T> T get(DataComponentType<? extends T> type) { return (T) values.get(type); }
 
     @Override
-    public Set<DataComponentType<?>> keySet() { return Collections.unmodifiableSet(values.keySet()); }
+    public Set<DataComponentType<?>> keySet() { return values.keySet(); }
 
-    /** Sets the value (null removes it) and returns the previous one. */
+    // null removes; gives the previous value
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<? super T> type, T value) {
         return (T) (value == null ? values.remove(type) : values.put(type, value));
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T remove(DataComponentType<? extends T> type) {
-        return (T) values.remove(type);
     }
 
     public PatchedDataComponentMap copy() {

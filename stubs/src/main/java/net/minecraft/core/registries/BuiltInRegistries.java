@@ -14,14 +14,10 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
-import net.minecraft.world.level.levelgen.structure.placement.StructurePlacementType;
-import net.minecraft.world.level.levelgen.structure.pools.StructurePoolElementType;
 
 public final class BuiltInRegistries {
-    /** The registry of registries, holding each registry below under its id, in this order. */
-    public static final Registry<Registry<?>> REGISTRY =
-            new Registry<>(ResourceKey.createRegistryKey(Registries.ROOT_REGISTRY_NAME));
-
+    // the registries below, in this order
+    public static final Registry<Registry<?>> REGISTRY = new Registry<>(ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("root")));
     public static final Registry<Block> BLOCK = add(new Registry<>(Registries.BLOCK, ResourceLocation.withDefaultNamespace("air")));
     public static final Registry<Item> ITEM = add(new Registry<>(Registries.ITEM, ResourceLocation.withDefaultNamespace("air")));
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = add(new Registry<>(Registries.BLOCK_ENTITY_TYPE));
@@ -32,13 +28,8 @@ public final class BuiltInRegistries {
     public static final Registry<StructureType<?>> STRUCTURE_TYPE = add(new Registry<>(Registries.STRUCTURE_TYPE));
     public static final Registry<StructurePieceType> STRUCTURE_PIECE = add(new Registry<>(Registries.STRUCTURE_PIECE));
     public static final Registry<SoundEvent> SOUND_EVENT = add(new Registry<>(Registries.SOUND_EVENT));
-    public static final Registry<StructurePlacementType<?>> STRUCTURE_PLACEMENT = add(new Registry<>(Registries.STRUCTURE_PLACEMENT));
-    public static final Registry<StructurePoolElementType<?>> STRUCTURE_POOL_ELEMENT = add(new Registry<>(Registries.STRUCTURE_POOL_ELEMENT));
-
-    private BuiltInRegistries() {}
 
     private static <T> Registry<T> add(Registry<T> registry) {
-        Registry.register(REGISTRY, registry.key().location(), registry);
-        return registry;
+        return Registry.register(REGISTRY, registry.key().location(), registry);
     }
 }

@@ -1,11 +1,6 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.network.codec.StreamCodec: writes values to and reads them from a buffer.
 package net.minecraft.network.codec;
 
-import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
-import com.mojang.datafixers.util.Function5;
-import com.mojang.datafixers.util.Function6;
-
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
@@ -20,10 +15,6 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
         };
     }
 
-    static <B, V> StreamCodec<B, V> ofMember(StreamMemberEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
-        return of((buf, value) -> encoder.encode(value, buf), decoder);
-    }
-
     static <B, V> StreamCodec<B, V> unit(V value) {
         return of((buf, v) -> {
             if (!v.equals(value)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
@@ -31,112 +22,17 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
     }
 
     default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
-        StreamCodec<B, V> self = this;
-        return of((buf, o) -> self.encode(buf, from.apply(o)), buf -> to.apply(self.decode(buf)));
-    }
-
-    @SuppressWarnings("unchecked")
-    default <S extends B> StreamCodec<S, V> cast() {
-        return (StreamCodec<S, V>) this;
-    }
-
-    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-                                                  Function<T1, C> f) {
-        return of((buf, v) -> c1.encode(buf, g1.apply(v)), buf -> f.apply(c1.decode(buf)));
+        return of((buf, o) -> encode(buf, from.apply(o)), buf -> to.apply(decode(buf)));
     }
 
     static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-                                                      StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-                                                      BiFunction<T1, T2, C> f) {
+                                                      StreamCodec<? super B, T2> c2, Function<C, T2> g2, BiFunction<T1, T2, C> f) {
         return of((buf, v) -> {
             c1.encode(buf, g1.apply(v));
             c2.encode(buf, g2.apply(v));
         }, buf -> {
             T1 t1 = c1.decode(buf);
-            T2 t2 = c2.decode(buf);
-            return f.apply(t1, t2);
-        });
-    }
-
-    static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-                                                          StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-                                                          StreamCodec<? super B, T3> c3, Function<C, T3> g3,
-                                                          Function3<T1, T2, T3, C> f) {
-        return of((buf, v) -> {
-            c1.encode(buf, g1.apply(v));
-            c2.encode(buf, g2.apply(v));
-            c3.encode(buf, g3.apply(v));
-        }, buf -> {
-            T1 t1 = c1.decode(buf);
-            T2 t2 = c2.decode(buf);
-            T3 t3 = c3.decode(buf);
-            return f.apply(t1, t2, t3);
-        });
-    }
-
-    static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-                                                              StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-                                                              StreamCodec<? super B, T3> c3, Function<C, T3> g3,
-                                                              StreamCodec<? super B, T4> c4, Function<C, T4> g4,
-                                                              Function4<T1, T2, T3, T4, C> f) {
-        return of((buf, v) -> {
-            c1.encode(buf, g1.apply(v));
-            c2.encode(buf, g2.apply(v));
-            c3.encode(buf, g3.apply(v));
-            c4.encode(buf, g4.apply(v));
-        }, buf -> {
-            T1 t1 = c1.decode(buf);
-            T2 t2 = c2.decode(buf);
-            T3 t3 = c3.decode(buf);
-            T4 t4 = c4.decode(buf);
-            return f.apply(t1, t2, t3, t4);
-        });
-    }
-
-    static <B, C, T1, T2, T3, T4, T5> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-                                                                  StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-                                                                  StreamCodec<? super B, T3> c3, Function<C, T3> g3,
-                                                                  StreamCodec<? super B, T4> c4, Function<C, T4> g4,
-                                                                  StreamCodec<? super B, T5> c5, Function<C, T5> g5,
-                                                                  Function5<T1, T2, T3, T4, T5, C> f) {
-        return of((buf, v) -> {
-            c1.encode(buf, g1.apply(v));
-            c2.encode(buf, g2.apply(v));
-            c3.encode(buf, g3.apply(v));
-            c4.encode(buf, g4.apply(v));
-            c5.encode(buf, g5.apply(v));
-        }, buf -> {
-            T1 t1 = c1.decode(buf);
-            T2 t2 = c2.decode(buf);
-            T3 t3 = c3.decode(buf);
-            T4 t4 = c4.decode(buf);
-            T5 t5 = c5.decode(buf);
-            return f.apply(t1, t2, t3, t4, t5);
-        });
-    }
-
-    static <B, C, T1, T2, T3, T4, T5, T6> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-                                                                      StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-                                                                      StreamCodec<? super B, T3> c3, Function<C, T3> g3,
-                                                                      StreamCodec<? super B, T4> c4, Function<C, T4> g4,
-                                                                      StreamCodec<? super B, T5> c5, Function<C, T5> g5,
-                                                                      StreamCodec<? super B, T6> c6, Function<C, T6> g6,
-                                                                      Function6<T1, T2, T3, T4, T5, T6, C> f) {
-        return of((buf, v) -> {
-            c1.encode(buf, g1.apply(v));
-            c2.encode(buf, g2.apply(v));
-            c3.encode(buf, g3.apply(v));
-            c4.encode(buf, g4.apply(v));
-            c5.encode(buf, g5.apply(v));
-            c6.encode(buf, g6.apply(v));
-        }, buf -> {
-            T1 t1 = c1.decode(buf);
-            T2 t2 = c2.decode(buf);
-            T3 t3 = c3.decode(buf);
-            T4 t4 = c4.decode(buf);
-            T5 t5 = c5.decode(buf);
-            T6 t6 = c6.decode(buf);
-            return f.apply(t1, t2, t3, t4, t5, t6);
+            return f.apply(t1, c2.decode(buf));
         });
     }
 }

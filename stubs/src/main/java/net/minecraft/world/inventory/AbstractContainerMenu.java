@@ -4,15 +4,13 @@ package net.minecraft.world.inventory;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractContainerMenu {
-    @Nullable
     private final MenuType<?> menuType;
     public final int containerId;
     public final NonNullList<Slot> slots = NonNullList.create();
 
-    protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
         this.containerId = containerId;
     }
@@ -23,32 +21,16 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }
 
-    public Slot getSlot(int index) {
-        return slots.get(index);
-    }
+    public boolean clickMenuButton(Player player, int id) { return false; }
 
-    /** A button of the menu's screen was pressed; true when the menu handled it. */
-    public boolean clickMenuButton(Player player, int id) {
-        return false;
-    }
-
-    /** Shift-click on slot {@code index}: returns what was moved, EMPTY when nothing more can move. */
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);
 
-    public void broadcastChanges() {
-    }
-
-    /**
-     * Moves the stack into slots {@code start..end-1} (backwards when {@code reverse}): first onto stacks of the same
-     * item and components, then into empty slots that accept it. The stack shrinks; true if any of it moved.
-     */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2; pass++) {

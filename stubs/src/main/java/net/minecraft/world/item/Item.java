@@ -22,35 +22,19 @@ public class Item {
         return InteractionResultHolder.pass(player.getItemInHand(hand));
     }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
-        return "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+        return "item." + id.getNamespace() + "." + id.getPath();
     }
 
-    public Component getDescription() {
-        return Component.translatable(getDescriptionId());
-    }
+    public Component getDescription() { return Component.translatable(getDescriptionId()); }
 
-    public Component getName(ItemStack stack) {
-        return getDescription();
-    }
-
-    public int getMaxStackSize() {
-        return maxStackSize;
-    }
-
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
+    public int getMaxStackSize() { return maxStackSize; }
 
     @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
     public static class Properties {
         int maxStackSize = 64;

@@ -2,6 +2,5 @@
 package net.minecraft.world.item;
 
 public enum ItemDisplayContext {
-    /** Shown on a block, as in an item frame. */
     FIXED
 }

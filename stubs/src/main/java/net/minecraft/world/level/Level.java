@@ -2,13 +2,12 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
@@ -16,7 +15,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -31,285 +29,148 @@ import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.neoforge.capabilities.BlockCapability;
-import org.jetbrains.annotations.Nullable;
 
 public abstract class Level implements BlockGetter {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
-    private static final int MIN_Y = -64;
-    private static final int MAX_Y = 320;
-    private static final int GROUND_Y = 63;
-    private static final int VIEW_DISTANCE = 12;
-    private static final int SPAWN_CHUNK_RADIUS = 2;
-    private static final int DEFAULT_RANDOM_TICK_SPEED = 3;
     private static RegistryAccess registryAccess;
-
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
-    protected final Store store;
-    private final ChunkSource chunkSource = new ChunkSource(this);
+    // the server level, shared by the client level
+    private final Level world;
+    protected final Map<Long, BlockState> blocks = new HashMap<>();
+    private final Map<Long, Integer> columnTops = new HashMap<>();
+    private final Map<Long, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final Map<Long, ChunkAccess> chunks = new HashMap<>();
+    private final List<Player> players = new ArrayList<>();
+    protected final Set<Long> forcedChunks = new TreeSet<>();
+    protected long gameTime, dayTime;
+    private boolean raining;
 
-    /** What the server and client level share: the blocks set, block entities, chunks, time, weather, players. */
-    protected static final class Store {
-        public final Map<Long, BlockState> blocks = new HashMap<>();
-        public final Map<Long, Integer> columnTops = new HashMap<>();
-        public final Map<Long, BlockEntity> blockEntities = new LinkedHashMap<>();
-        public final Set<Long> randomTicking = new LinkedHashSet<>();
-        public final Map<Long, ChunkAccess> chunks = new HashMap<>();
-        public final Set<Long> forcedChunks = new LinkedHashSet<>();
-        public final List<Player> players = new ArrayList<>();
-        public long gameTime;
-        public long dayTime;
-        public boolean raining;
-        public Level server;
-        public Level client;
+    protected Level(Level server) {
+        isClientSide = server != null;
+        world = isClientSide ? server : this;
     }
 
-    /** A server level when {@code shareWith} is null, else a client level over the server level's world. */
-    protected Level(boolean isClientSide, @Nullable Level shareWith) {
-        this.isClientSide = isClientSide;
-        this.store = shareWith == null ? new Store() : shareWith.store;
-        if (isClientSide) store.client = this;
-        else store.server = this;
-    }
+    public boolean isClientSide() { return isClientSide; }
 
-    public boolean isClientSide() {
-        return isClientSide;
-    }
-
-    public ResourceKey<Level> dimension() {
-        return OVERWORLD;
-    }
+    public ResourceKey<Level> dimension() { return OVERWORLD; }
 
     public RegistryAccess registryAccess() {
         if (registryAccess == null) registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
         return registryAccess;
     }
 
-    // ---- blocks ----
-
-    private static boolean outsideBuildHeight(int y) {
-        return y < MIN_Y || y >= MAX_Y;
-    }
-
-    /** The flat world as generated: stone to y 62, grass at y 63, air above. */
-    private static BlockState generated(int y) {
-        if (outsideBuildHeight(y) || y > GROUND_Y) return Blocks.AIR.defaultBlockState();
-        return y == GROUND_Y ? Blocks.GRASS_BLOCK.defaultBlockState() : Blocks.STONE.defaultBlockState();
-    }
-
+    // never set: the flat world
     @Override
     public BlockState getBlockState(BlockPos pos) {
-        BlockState s = store.blocks.get(pos.asLong());
-        return s != null ? s : generated(pos.getY());
+        BlockState s = world.blocks.get(pos.asLong());
+        int y = pos.getY();
+        return s != null ? s : (y > 63 || y < -64 ? Blocks.AIR : y == 63 ? Blocks.GRASS_BLOCK : Blocks.STONE).defaultBlockState();
     }
 
-    /**
-     * Sets a block on the server's world: the old block's onRemove (which drops its block entity), the new block
-     * entity from EntityBlock.newBlockEntity with onLoad, then the new block's onPlace. Flag 64 means moved by a piston.
-     */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        if (outsideBuildHeight(pos.getY())) return false;
-        BlockPos at = pos.immutable();
-        long key = at.asLong();
-        BlockState old = getBlockState(at);
-        if (old == state) return false;
-        boolean moved = (flags & 64) != 0;
-        store.blocks.put(key, state);
-        store.columnTops.merge(ChunkPos.asLong(at.getX(), at.getZ()), at.getY(), Math::max);
-        if (state.isRandomlyTicking()) store.randomTicking.add(key);
-        else store.randomTicking.remove(key);
-
-        if (!old.is(state.getBlock())) {
-            old.onRemove(this, at, state, moved);
-            removeBlockEntity(at);
+        BlockState old = getBlockState(pos);
+        if (pos.getY() < -64 || pos.getY() >= 320 || old == state) return false;
+        long key = pos.asLong();
+        world.blocks.put(key, state);
+        world.columnTops.merge(ChunkPos.asLong(pos.getX(), pos.getZ()), pos.getY(), Math::max);
+        BlockEntity be = getBlockEntity(pos);
+        if (be != null && old.is(state.getBlock())) {
+            be.setBlockState(state);
+            return true;
         }
-        if (state.hasBlockEntity()) {
-            BlockEntity be = getBlockEntity(at);
-            if (be == null) {
-                be = ((EntityBlock) state.getBlock()).newBlockEntity(at, state);
-                if (be != null) {
-                    setBlockEntity(be);
-                    be.onLoad();
-                }
-            } else {
-                be.setBlockState(state);
-            }
+        world.blockEntities.remove(key);
+        if (state.getBlock() instanceof EntityBlock block && (be = block.newBlockEntity(pos.immutable(), state)) != null) {
+            be.setLevel(world);
+            world.blockEntities.put(key, be);
+            be.onLoad();
         }
-        state.onPlace(this, at, old, moved);
         return true;
     }
 
-    public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3 | (isMoving ? 64 : 0));
-    }
+    public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
     @Override
-    @Nullable
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        BlockEntity be = store.blockEntities.get(pos.asLong());
-        return be == null || be.isRemoved() ? null : be;
-    }
+    public BlockEntity getBlockEntity(BlockPos pos) { return world.blockEntities.get(pos.asLong()); }
 
-    /** Puts a block entity in the world; it belongs to the server level, whose data the client shares. */
-    public void setBlockEntity(BlockEntity be) {
-        BlockEntity old = store.blockEntities.put(be.getBlockPos().asLong(), be);
-        if (old != null && old != be) old.setRemoved();
-        be.setLevel(store.server);
-        be.clearRemoved();
-    }
-
-    public void removeBlockEntity(BlockPos pos) {
-        BlockEntity be = store.blockEntities.remove(pos.asLong());
-        if (be != null) be.setRemoved();
-    }
-
-    /** The client would receive the changed block and block entity data here; it already shares them. */
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
-    // ---- heights, sky, weather, time ----
+    private int columnTop(int x, int z) { return Math.max(63, world.columnTops.getOrDefault(ChunkPos.asLong(x, z), 63)); }
 
-    /** The y just above the highest block of the column that the heightmap type counts. */
     public int getHeight(Heightmap.Types type, int x, int z) {
-        int top = Math.max(GROUND_Y, store.columnTops.getOrDefault(ChunkPos.asLong(x, z), MIN_Y));
-        for (int y = top; y >= MIN_Y; y--) {
+        for (int y = columnTop(x, z); y >= -64; y--) {
             if (type.isOpaque().test(getBlockState(new BlockPos(x, y, z)))) return y + 1;
         }
-        return MIN_Y;
+        return -64;
     }
 
     public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
         return new BlockPos(pos.getX(), getHeight(type, pos.getX(), pos.getZ()), pos.getZ());
     }
 
-    /** True when no opaque block is at or above pos, so full sky light reaches it. */
     public boolean canSeeSky(BlockPos pos) {
-        int top = Math.max(GROUND_Y, store.columnTops.getOrDefault(ChunkPos.asLong(pos.getX(), pos.getZ()), MIN_Y));
-        for (int y = Math.max(pos.getY(), MIN_Y); y <= top; y++) {
+        for (int y = Math.max(pos.getY(), -64); y <= columnTop(pos.getX(), pos.getZ()); y++) {
             if (getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).canOcclude()) return false;
         }
         return true;
     }
 
-    public boolean isRaining() {
-        return store.raining;
-    }
+    public void setRaining(boolean raining) { world.raining = raining; }
 
-    public void setRaining(boolean raining) {
-        store.raining = raining;
-    }
-
-    /** Rain falls at pos when it rains, the sky is open there and nothing that stops rain is above it. */
     public boolean isRainingAt(BlockPos pos) {
-        return isRaining() && canSeeSky(pos) && getHeight(Heightmap.Types.MOTION_BLOCKING, pos.getX(), pos.getZ()) <= pos.getY();
+        return world.raining && canSeeSky(pos) && getHeight(Heightmap.Types.MOTION_BLOCKING, pos.getX(), pos.getZ()) <= pos.getY();
     }
 
-    public long getGameTime() {
-        return store.gameTime;
-    }
+    public long getGameTime() { return world.gameTime; }
 
-    public long getDayTime() {
-        return store.dayTime;
-    }
+    public long getDayTime() { return world.dayTime; }
 
-    public void setDayTime(long time) {
-        store.dayTime = time;
-    }
+    public void setDayTime(long time) { world.dayTime = time; }
 
-    /** Day from sunrise (time 0 of each 24000-tick day) until dusk at 13000, and again from dawn at 23000. */
     public boolean isDay() {
-        long t = Math.floorMod(store.dayTime, 24000L);
+        long t = Math.floorMod(world.dayTime, 24000L);
         return t < 13000 || t >= 23000;
     }
 
-    // ---- chunks and players ----
+    public List<? extends Player> players() { return world.players; }
 
-    public List<? extends Player> players() {
-        return Collections.unmodifiableList(store.players);
-    }
+    public void addPlayer(Player player) { world.players.add(player); }
 
-    public void addPlayer(Player player) {
-        if (!store.players.contains(player)) store.players.add(player);
-    }
-
-    /** Loaded: forced, in the spawn chunks, or within view distance of a player. */
-    public boolean hasChunk(int chunkX, int chunkZ) {
-        if (store.forcedChunks.contains(ChunkPos.asLong(chunkX, chunkZ))) return true;
-        if (Math.max(Math.abs(chunkX), Math.abs(chunkZ)) <= SPAWN_CHUNK_RADIUS) return true;
-        for (Player p : store.players) {
-            if (Math.max(Math.abs(chunkX - (p.getBlockX() >> 4)), Math.abs(chunkZ - (p.getBlockZ() >> 4))) <= VIEW_DISTANCE) return true;
+    private boolean hasChunk(int x, int z) {
+        if (world.forcedChunks.contains(ChunkPos.asLong(x, z)) || Math.max(Math.abs(x), Math.abs(z)) <= 2) return true;
+        for (Player p : world.players) {
+            if (Math.max(Math.abs(x - (p.getBlockX() >> 4)), Math.abs(z - (p.getBlockZ() >> 4))) <= 12) return true;
         }
         return false;
     }
 
-    public boolean isLoaded(BlockPos pos) {
-        return !outsideBuildHeight(pos.getY()) && hasChunk(pos.getX() >> 4, pos.getZ() >> 4);
-    }
+    public boolean isLoaded(BlockPos pos) { return pos.getY() >= -64 && pos.getY() < 320 && hasChunk(pos.getX() >> 4, pos.getZ() >> 4); }
 
-    public ChunkSource getChunkSource() {
-        return chunkSource;
-    }
+    public ChunkSource getChunkSource() { return this::hasChunk; }
 
     public ChunkAccess getChunk(BlockPos pos) {
-        return store.chunks.computeIfAbsent(ChunkPos.asLong(pos.getX() >> 4, pos.getZ() >> 4), k -> new ChunkAccess());
+        return world.chunks.computeIfAbsent(ChunkPos.asLong(pos.getX() >> 4, pos.getZ() >> 4), k -> new ChunkAccess());
     }
 
-    // ---- capabilities, sound, particles ----
-
-    @Nullable
-    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, @Nullable C context) {
-        return getCapability(capability, pos, null, null, context);
+    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
+        return capability.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
     }
 
-    @Nullable
-    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, @Nullable BlockState state,
-                                  @Nullable BlockEntity blockEntity, @Nullable C context) {
-        if (state == null) state = getBlockState(pos);
-        if (blockEntity == null) blockEntity = getBlockEntity(pos);
-        return capability.getCapability(this, pos, state, blockEntity, context);
+    public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-    /** Sounds are not played in this world without speakers. */
-    public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-    }
-
-    /** Only the client level shows particles. */
     public void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
     }
 
-    // ---- ticking, called by the launcher each game tick ----
-
-    /** Runs the ticker of every block entity in a loaded chunk that its block gives for this level's side. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void tickBlockEntities() {
-        for (BlockEntity be : new ArrayList<>(store.blockEntities.values())) {
+        for (BlockEntity be : new ArrayList<>(world.blockEntities.values())) {
             BlockPos pos = be.getBlockPos();
-            if (be.isRemoved() || !hasChunk(pos.getX() >> 4, pos.getZ() >> 4)) continue;
             BlockState state = getBlockState(pos);
-            if (state.getBlock() instanceof EntityBlock block && be.getType().isValid(state)) tick(block, state, be);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends BlockEntity> void tick(EntityBlock block, BlockState state, T be) {
-        BlockEntityTicker<T> ticker = block.getTicker(this, state, (BlockEntityType<T>) be.getType());
-        if (ticker != null) ticker.tick(this, be.getBlockPos(), state, be);
-    }
-
-    public void tickRandom() {
-        tickRandom(DEFAULT_RANDOM_TICK_SPEED);
-    }
-
-    /**
-     * Random ticks on the server: the game picks {@code perSection} random blocks of each 16x16x16 section a tick,
-     * so each randomly ticking block in a loaded chunk is ticked with chance perSection/4096.
-     */
-    public void tickRandom(int perSection) {
-        if (!(this instanceof ServerLevel serverLevel)) return;
-        for (long key : new ArrayList<>(store.randomTicking)) {
-            BlockPos pos = BlockPos.of(key);
-            if (!hasChunk(pos.getX() >> 4, pos.getZ() >> 4) || random.nextInt(4096) >= perSection) continue;
-            BlockState state = getBlockState(pos);
-            if (state.isRandomlyTicking()) state.randomTick(serverLevel, pos, random);
+            if (getBlockEntity(pos) != be || !isLoaded(pos) || !be.getType().isValid(state)) continue;
+            BlockEntityTicker ticker = ((EntityBlock) state.getBlock()).getTicker(this, state, (BlockEntityType) be.getType());
+            if (ticker != null) ticker.tick(this, pos, state, be);
         }
     }
 }

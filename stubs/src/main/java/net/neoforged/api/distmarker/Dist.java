@@ -1,15 +1,9 @@
-// Stand-in for NeoForge 21.1 net.neoforged.api.distmarker.Dist: the physical side the game runs on.
+// Stand-in for NeoForge 21.1 net.neoforged.api.distmarker.Dist: the physical side.
 package net.neoforged.api.distmarker;
 
 public enum Dist {
     CLIENT,
     DEDICATED_SERVER;
 
-    public boolean isClient() {
-        return this == CLIENT;
-    }
-
-    public boolean isDedicatedServer() {
-        return this == DEDICATED_SERVER;
-    }
+    public boolean isClient() { return this == CLIENT; }
 }

@@ -1,11 +1,10 @@
-// Stand-in for NeoForge 21.1 net.neoforged.fml.common.EventBusSubscriber: marks a class whose static @SubscribeEvent methods the loader registers.
+// Stand-in for NeoForge 21.1 net.neoforged.fml.common.EventBusSubscriber: marks an auto-registered listener class.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
-
 import net.neoforged.api.distmarker.Dist;
 
 @Retention(RetentionPolicy.RUNTIME)
@@ -18,9 +17,7 @@ public @interface EventBusSubscriber {
     Bus bus() default Bus.GAME;
 
     enum Bus {
-        /** The game bus, NeoForge.EVENT_BUS. */
         GAME,
-        /** The owning mod's own bus. */
         MOD
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 net.neoforged.fml.common.Mod: marks a mod's entry class, read by the launcher at run time.
+// Stand-in for NeoForge 21.1 net.neoforged.fml.common.Mod: marks a mod's entry class.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -6,12 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import net.neoforged.api.distmarker.Dist;
-
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
     String value();
-
-    Dist[] dist() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 }

@@ -1,22 +1,19 @@
-// Stand-in for NeoForge 21.1 net.neoforged.fml.config.ModConfig: one config file of a mod (type, spec, file name).
+// Stand-in for NeoForge 21.1 net.neoforged.fml.config.ModConfig: one config file of a mod.
 package net.neoforged.fml.config;
 
-import java.nio.file.Path;
 import java.util.Locale;
-
+import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.event.config.ModConfigEvent;
 
-import org.jetbrains.annotations.Nullable;
-
-public class ModConfig {
+// Also the loaded config its spec reads.
+public class ModConfig implements IConfigSpec.ILoadedConfig {
     private final Type type;
     private final IConfigSpec spec;
-    private final ModContainer container;
+    final ModContainer container;
     private final String fileName;
-    @Nullable
-    IConfigSpec.ILoadedConfig loadedConfig;
-    @Nullable
-    Path fullPath;
+    CommentedFileConfig file;
 
     public ModConfig(Type type, IConfigSpec spec, ModContainer container, String fileName) {
         this.type = type;
@@ -25,47 +22,27 @@ public class ModConfig {
         this.fileName = fileName;
     }
 
-    public Type getType() {
-        return type;
-    }
+    public Type getType() { return type; }
 
-    public String getFileName() {
-        return fileName;
-    }
+    public String getFileName() { return fileName; }
 
-    public IConfigSpec getSpec() {
-        return spec;
-    }
+    public IConfigSpec getSpec() { return spec; }
 
-    public String getModId() {
-        return container.getModId();
-    }
+    public String getModId() { return container.getModId(); }
 
-    ModContainer getContainer() {
-        return container;
-    }
+    @Override
+    public CommentedConfig config() { return file; }
 
-    /** The file on disk, once loaded. */
-    @Nullable
-    public Path getFullPath() {
-        return fullPath;
-    }
-
+    @Override
     public void save() {
-        if (loadedConfig == null) {
-            throw new IllegalStateException("Config " + fileName + " is not loaded");
-        }
-        loadedConfig.save();
+        file.save();
+        container.getEventBus().post(new ModConfigEvent.Reloading(this));
     }
 
     public enum Type {
         COMMON,
-        CLIENT,
-        SERVER,
-        STARTUP;
+        CLIENT;
 
-        public String extension() {
-            return name().toLowerCase(Locale.ROOT);
-        }
+        public String extension() { return name().toLowerCase(Locale.ROOT); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 net.neoforged.fml.loading.FMLEnvironment: the side this game runs on (always a client here).
+// Stand-in for NeoForge 21.1 net.neoforged.fml.loading.FMLEnvironment: the running side (a client).
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

@@ -1,33 +1,22 @@
-// Stand-in for NeoForge 21.1 net.neoforged.neoforge.attachment.AttachmentType: a kind of data attached to chunks, with its default value.
+// Stand-in for NeoForge 21.1 net.neoforged.neoforge.attachment.AttachmentType: a kind of chunk data.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;
 
 public final class AttachmentType<T> {
-    private final Supplier<T> defaultValueSupplier;
+    private final Supplier<T> defaultValue;
 
-    private AttachmentType(Supplier<T> defaultValueSupplier) {
-        this.defaultValueSupplier = defaultValueSupplier;
-    }
+    private AttachmentType(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValueSupplier) {
-        return new Builder<>(defaultValueSupplier);
-    }
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
 
-    /** A fresh default value, for a holder that has none yet. */
-    public T defaultValue() {
-        return defaultValueSupplier.get();
-    }
+    public T defaultValue() { return defaultValue.get(); }
 
     public static class Builder<T> {
-        private final Supplier<T> defaultValueSupplier;
+        private final Supplier<T> defaultValue;
 
-        private Builder(Supplier<T> defaultValueSupplier) {
-            this.defaultValueSupplier = defaultValueSupplier;
-        }
+        private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
 
-        public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValueSupplier);
-        }
+        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue); }
     }
 }

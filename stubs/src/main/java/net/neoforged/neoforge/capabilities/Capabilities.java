@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 net.neoforged.neoforge.capabilities.Capabilities: the capabilities NeoForge itself defines.
+// Stand-in for NeoForge 21.1 net.neoforged.neoforge.capabilities.Capabilities: the built-in capabilities.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;
@@ -7,22 +7,13 @@ import net.neoforged.neoforge.energy.IEnergyStorage;
 import net.neoforged.neoforge.items.IItemHandler;
 
 public final class Capabilities {
-    private Capabilities() {
-    }
-
     public static final class EnergyStorage {
         public static final BlockCapability<IEnergyStorage, Direction> BLOCK =
                 BlockCapability.createSided(ResourceLocation.fromNamespaceAndPath("neoforge", "energy"), IEnergyStorage.class);
-
-        private EnergyStorage() {
-        }
     }
 
     public static final class ItemHandler {
         public static final BlockCapability<IItemHandler, Direction> BLOCK =
                 BlockCapability.createSided(ResourceLocation.fromNamespaceAndPath("neoforge", "item_handler"), IItemHandler.class);
-
-        private ItemHandler() {
-        }
     }
 }

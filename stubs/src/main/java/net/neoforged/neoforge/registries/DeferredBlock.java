@@ -1,17 +1,9 @@
-// Stand-in for NeoForge 21.1 net.neoforged.neoforge.registries.DeferredBlock: a deferred holder of a block.
+// Stand-in for NeoForge 21.1 net.neoforged.neoforge.registries.DeferredBlock: a deferred block.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
-    protected DeferredBlock(ResourceKey<Block> key) {
-        super(key);
-    }
-
-    public static <T extends Block> DeferredBlock<T> createBlock(ResourceLocation id) {
-        return new DeferredBlock<>(ResourceKey.create(Registries.BLOCK, id));
-    }
+    protected DeferredBlock(ResourceKey<Block> key) { super(key); }
 }

@@ -1,17 +1,9 @@
-// Stand-in for NeoForge 21.1 net.neoforged.neoforge.registries.DeferredItem: a deferred holder of an item.
+// Stand-in for NeoForge 21.1 net.neoforged.neoforge.registries.DeferredItem: a deferred item.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> {
-    protected DeferredItem(ResourceKey<Item> key) {
-        super(key);
-    }
-
-    public static <T extends Item> DeferredItem<T> createItem(ResourceLocation id) {
-        return new DeferredItem<>(ResourceKey.create(Registries.ITEM, id));
-    }
+    protected DeferredItem(ResourceKey<Item> key) { super(key); }
 }

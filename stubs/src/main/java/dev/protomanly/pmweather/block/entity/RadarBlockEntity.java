@@ -1,10 +1,9 @@
-// Stand-in for PMWeather's RadarBlockEntity (PMWeather): scans the storm cells into reflectivity and velocity maps.
+// Stand-in for PMWeather's RadarBlockEntity (PMWeather): scans storms into radar maps.
 package dev.protomanly.pmweather.block.entity;
 
 import dev.protomanly.pmweather.PMWeather;
 import dev.protomanly.pmweather.config.ClientConfig;
 import dev.protomanly.pmweather.event.GameBusEvents;
-import dev.protomanly.pmweather.weather.Storm;
 import dev.protomanly.pmweather.weather.WeatherHandler;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,9 +14,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class RadarBlockEntity extends BlockEntity {
-    private static final int SCAN_INTERVAL = 60;
     public int tickCount;
-    /** Cell key (x+res+1) + (z+res+1)*(2*res+1) -> dBZ/75 (reflectivity) or m/s, + away from the radar (velocity). */
+    // key (x+res+1) + (z+res+1)*(2*res+1); dBZ/75, and m/s away from the radar
     private final Map<Long, Float> reflectivityMap = new HashMap<>();
     private final Map<Long, Float> velocityMap = new HashMap<>();
     private boolean hasRangeUpgrade;
@@ -25,29 +23,22 @@ public class RadarBlockEntity extends BlockEntity {
     public RadarBlockEntity(BlockPos pos, BlockState state) { super(PMWeather.RADAR_BLOCK_ENTITY, pos, state); }
 
     public void tick() {
-        if (++tickCount < SCAN_INTERVAL) return;
+        if (++tickCount < 60) return;
         tickCount = 0;
-        scan();
-    }
-
-    private void scan() {
         reflectivityMap.clear();
         velocityMap.clear();
-        WeatherHandler handler = level == null ? null : GameBusEvents.MANAGERS.get(level.dimension());
-        if (handler == null) return;
-        int res = Math.max(1, ClientConfig.radarResolution), grid = 2 * res + 1;
-        double step = (hasRangeUpgrade ? 8192.0 : 2048.0) / res;
-        double rx = worldPosition.getX() + 0.5, rz = worldPosition.getZ() + 0.5;
-        for (int x = -res; x <= res; x++) {
+        WeatherHandler handler = GameBusEvents.MANAGERS.get(level.dimension());
+        int res = ClientConfig.radarResolution;
+        double step = (hasRangeUpgrade ? 8192.0 : 2048.0) / res, rx = worldPosition.getX() + 0.5, rz = worldPosition.getZ() + 0.5;
+        for (int x = -res; x <= res && handler != null; x++) {
             for (int z = -res; z <= res; z++) {
-                double px = rx + x * step, pz = rz + z * step;
-                Storm storm = handler.strongestAt(px, pz, 0);
-                if (storm == null) continue;
-                long key = (x + res + 1) + (long) (z + res + 1) * grid;
-                reflectivityMap.put(key, storm.dbzAt(px, pz, 0) / 75f);
-                double dist = Math.hypot(px - rx, pz - rz);
-                double[] wind = storm.windAt(px, pz, 0);
-                velocityMap.put(key, dist < 1e-6 ? 0f : (float) ((wind[0] * (px - rx) + wind[1] * (pz - rz)) / dist));
+                double dx = x * step, dz = z * step;
+                float dbz = handler.dbzAt(rx + dx, rz + dz, 0);
+                if (dbz <= 0) continue;
+                long key = (x + res + 1) + (long) (z + res + 1) * (2 * res + 1);
+                double[] wind = handler.windAt(rx + dx, rz + dz);
+                reflectivityMap.put(key, dbz / 75f);
+                velocityMap.put(key, x == 0 && z == 0 ? 0f : (float) ((wind[0] * dx + wind[1] * dz) / Math.hypot(dx, dz)));
             }
         }
         setChanged();
@@ -55,22 +46,16 @@ public class RadarBlockEntity extends BlockEntity {
 
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.saveAdditional(tag, registries);
         tag.putBoolean("hasRangeUpgrade", hasRangeUpgrade);
         tag.putInt("tickCount", tickCount);
-        float peak = 0, in = 0, out = 0;
-        for (float v : reflectivityMap.values()) peak = Math.max(peak, v * 75f);
-        for (float v : velocityMap.values()) { in = Math.min(in, v); out = Math.max(out, v); }
         tag.putInt("ReflectivityEntries", reflectivityMap.size());
-        tag.putInt("VelocityEntries", velocityMap.size());
-        tag.putFloat("PeakDBZ", peak);
-        tag.putFloat("PeakInbound", in);
-        tag.putFloat("PeakOutbound", out);
+        tag.putFloat("PeakDBZ", 75f * reflectivityMap.values().stream().reduce(0f, Math::max));
+        tag.putFloat("PeakInbound", velocityMap.values().stream().reduce(0f, Math::min));
+        tag.putFloat("PeakOutbound", velocityMap.values().stream().reduce(0f, Math::max));
     }
 
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.loadAdditional(tag, registries);
         hasRangeUpgrade = tag.getBoolean("hasRangeUpgrade");
         tickCount = tag.getInt("tickCount");
     }

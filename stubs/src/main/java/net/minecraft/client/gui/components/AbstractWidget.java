@@ -1,22 +1,18 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.components.AbstractWidget: a rectangular widget with a message, hover and focus.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.components.AbstractWidget: a rectangular widget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.client.gui.narration.NarratedElementType;
-import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget implements Renderable, GuiEventListener {
     protected int width;
     protected int height;
-    private int x;
+    private final int x;
     private int y;
     private Component message;
     protected boolean isHovered;
-    public boolean active = true;
     public boolean visible = true;
-    protected float alpha = 1f;
     private boolean focused;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
@@ -29,56 +25,24 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        if (!visible) return;
-        isHovered = graphics.containsPointInScissor(mouseX, mouseY)
-                && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
-        renderWidget(graphics, mouseX, mouseY, partialTick);
+        isHovered = isMouseOver(mouseX, mouseY);
+        if (visible) renderWidget(graphics, mouseX, mouseY, partialTick);
     }
 
     protected abstract void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 
-    protected void updateWidgetNarration(NarrationElementOutput output) {}
-
-    protected void defaultButtonNarrationText(NarrationElementOutput output) {
-        output.add(NarratedElementType.TITLE, getMessage());
-    }
-
     public void onClick(double mouseX, double mouseY) {}
-
-    public void onRelease(double mouseX, double mouseY) {}
-
-    protected void onDrag(double mouseX, double mouseY, double dragX, double dragY) {}
 
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        if (!active || !visible || !isValidClickButton(button) || !clicked(mouseX, mouseY)) return false;
+        if (button != 0 || !isMouseOver(mouseX, mouseY)) return false;
         onClick(mouseX, mouseY);
         return true;
     }
 
     @Override
-    public boolean mouseReleased(double mouseX, double mouseY, int button) {
-        if (!isValidClickButton(button)) return false;
-        onRelease(mouseX, mouseY);
-        return true;
-    }
-
-    @Override
-    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        if (!isValidClickButton(button)) return false;
-        onDrag(mouseX, mouseY, dragX, dragY);
-        return true;
-    }
-
-    protected boolean isValidClickButton(int button) { return button == 0; }
-
-    protected boolean clicked(double mouseX, double mouseY) {
-        return active && visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
-    }
-
-    @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
-        return active && visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+        return visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
     @Override
@@ -87,11 +51,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     @Override
     public boolean isFocused() { return focused; }
 
-    public boolean isHovered() { return isHovered; }
-
     public boolean isHoveredOrFocused() { return isHovered || focused; }
-
-    public boolean isActive() { return visible && active; }
 
     public Component getMessage() { return message; }
 
@@ -101,37 +61,14 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     public int getY() { return y; }
 
-    public void setX(int x) { this.x = x; }
-
     public void setY(int y) { this.y = y; }
-
-    public void setPosition(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
 
     public int getWidth() { return width; }
 
     public int getHeight() { return height; }
 
-    public void setWidth(int width) { this.width = width; }
-
-    public void setHeight(int height) { this.height = height; }
-
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getRight() { return x + width; }
-
-    public int getBottom() { return y + height; }
-
-    public void setAlpha(float alpha) { this.alpha = alpha; }
-
     @Override
     public String toString() {
-        return getClass().getSimpleName() + " \"" + (message == null ? "" : message.getString()) + "\" at " + x + "," + y + " " + width + "x" + height
-                + (active ? "" : " (inactive)") + (visible ? "" : " (hidden)");
+        return getClass().getSimpleName() + " \"" + message.getString() + "\" at " + x + "," + y + " " + width + "x" + height + (visible ? "" : " (hidden)");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.components.CycleButton: a button that steps through a list of values.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.components.CycleButton: a button cycling through values.
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;
@@ -6,7 +6,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Function;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public class CycleButton<T> extends AbstractButton {
@@ -14,98 +13,57 @@ public class CycleButton<T> extends AbstractButton {
     private final List<T> values;
     private final Function<T, Component> valueStringifier;
     private final OnValueChange<T> onValueChange;
-    private final boolean displayOnlyValue;
     private int index;
-    private T value;
 
-    CycleButton(int x, int y, int width, int height, Component name, List<T> values, int index, T value,
-                Function<T, Component> valueStringifier, OnValueChange<T> onValueChange, boolean displayOnlyValue) {
+    CycleButton(int x, int y, int width, int height, Component name, Builder<T> builder, OnValueChange<T> onValueChange) {
         super(x, y, width, height, name);
         this.name = name;
-        this.values = values;
-        this.index = index;
-        this.valueStringifier = valueStringifier;
+        this.values = builder.values;
+        this.valueStringifier = builder.valueStringifier;
         this.onValueChange = onValueChange;
-        this.displayOnlyValue = displayOnlyValue;
-        updateValue(value);
+        show(Math.max(0, values.indexOf(builder.initialValue)));
     }
 
-    public static <T> Builder<T> builder(Function<T, Component> valueStringifier) {
-        return new Builder<>(valueStringifier);
-    }
+    public static <T> Builder<T> builder(Function<T, Component> valueStringifier) { return new Builder<>(valueStringifier); }
 
     public static Builder<Boolean> onOffBuilder(boolean initialValue) {
-        return new Builder<Boolean>(on -> Component.literal(on ? "ON" : "OFF")).withValues(List.of(Boolean.TRUE, Boolean.FALSE)).withInitialValue(initialValue);
+        return new Builder<Boolean>(on -> Component.literal(on ? "ON" : "OFF")).withValues(true, false).withInitialValue(initialValue);
     }
 
-    /** Click: the next value (the previous one with Shift held); the listener hears the new value. */
     @Override
     public void onPress() {
-        cycleValue(Screen.hasShiftDown() ? -1 : 1);
+        show((index + 1) % values.size());
+        onValueChange.onValueChange(this, getValue());
     }
 
-    @Override
-    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        if (scrollY > 0) cycleValue(-1);
-        else if (scrollY < 0) cycleValue(1);
-        return true;
+    public T getValue() { return values.get(index); }
+
+    private void show(int i) {
+        index = i;
+        setMessage(Component.literal(name.getString() + ": " + valueStringifier.apply(getValue()).getString()));
     }
 
-    private void cycleValue(int delta) {
-        index = Math.floorMod(index + delta, values.size());
-        T next = values.get(index);
-        updateValue(next);
-        onValueChange.onValueChange(this, next);
-    }
-
-    public T getValue() { return value; }
-
-    /** Shows the value without telling the listener. */
-    public void setValue(T newValue) {
-        int i = values.indexOf(newValue);
-        if (i != -1) index = i;
-        updateValue(newValue);
-    }
-
-    private void updateValue(T newValue) {
-        this.value = newValue;
-        Component shown = valueStringifier.apply(newValue);
-        setMessage(displayOnlyValue ? shown : Component.literal(name.getString() + ": " + shown.getString()));
-    }
-
-    @FunctionalInterface
     public interface OnValueChange<T> {
         void onValueChange(CycleButton<T> cycleButton, T value);
     }
 
     public static class Builder<T> {
         private final Function<T, Component> valueStringifier;
-        private final List<T> values = new ArrayList<>();
+        private List<T> values = List.of();
         private T initialValue;
-        private boolean displayOnlyValue;
 
-        public Builder(Function<T, Component> valueStringifier) {
-            this.valueStringifier = valueStringifier;
-        }
+        public Builder(Function<T, Component> valueStringifier) { this.valueStringifier = valueStringifier; }
 
         public Builder<T> withValues(Collection<T> newValues) {
-            values.clear();
-            values.addAll(newValues);
+            values = new ArrayList<>(newValues);
             return this;
         }
 
         @SafeVarargs
-        public final Builder<T> withValues(T... newValues) {
-            return withValues(Arrays.asList(newValues));
-        }
+        public final Builder<T> withValues(T... newValues) { return withValues(Arrays.asList(newValues)); }
 
         public Builder<T> withInitialValue(T value) {
-            this.initialValue = value;
-            return this;
-        }
-
-        public Builder<T> displayOnlyValue() {
-            this.displayOnlyValue = true;
+            initialValue = value;
             return this;
         }
 
@@ -115,10 +73,7 @@ public class CycleButton<T> extends AbstractButton {
 
         public CycleButton<T> create(int x, int y, int width, int height, Component name, OnValueChange<T> onValueChange) {
             if (values.isEmpty()) throw new IllegalStateException("No values for cycle button");
-            T initial = initialValue != null ? initialValue : values.get(0);
-            int index = Math.max(0, values.indexOf(initial));
-            return new CycleButton<>(x, y, width, height, name, List.copyOf(values), index, initial,
-                    valueStringifier, onValueChange, displayOnlyValue);
+            return new CycleButton<>(x, y, width, height, name, this, onValueChange);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.components.Renderable: something a screen draws.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.components.Renderable: something drawn.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

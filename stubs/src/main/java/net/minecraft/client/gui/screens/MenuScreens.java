@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.screens.MenuScreens: the screen constructor registered per menu type.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.screens.MenuScreens: screens per menu type.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;
@@ -15,23 +15,16 @@ public class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
     public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
-        if (SCREENS.putIfAbsent(type, factory) != null) {
-            throw new IllegalStateException("Duplicate registration for " + BuiltInRegistries.MENU.getKey(type));
-        }
+        if (SCREENS.putIfAbsent(type, factory) != null) throw new IllegalStateException("Duplicate registration for " + BuiltInRegistries.MENU.getKey(type));
     }
 
-    /** Opens the screen registered for the menu type over the client-side menu; without one, logs as the game does. */
+    @SuppressWarnings("unchecked")
     public static void create(MenuType<?> type, Minecraft minecraft, int windowId, Component title, AbstractContainerMenu clientMenu) {
-        @SuppressWarnings("unchecked")
         ScreenConstructor<AbstractContainerMenu, ?> constructor = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(type);
-        if (constructor == null) {
-            System.err.println("[MenuScreens] Failed to create screen for menu type: " + BuiltInRegistries.MENU.getKey(type));
-            return;
-        }
-        minecraft.setScreen(constructor.create(clientMenu, minecraft.player.getInventory(), title));
+        if (constructor == null) System.err.println("[MenuScreens] Failed to create screen for menu type: " + BuiltInRegistries.MENU.getKey(type));
+        else minecraft.setScreen(constructor.create(clientMenu, minecraft.player.getInventory(), title));
     }
 
-    @FunctionalInterface
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {
         U create(T menu, Inventory inventory, Component title);
     }

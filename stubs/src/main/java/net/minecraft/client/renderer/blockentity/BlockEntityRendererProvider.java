@@ -5,21 +5,14 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-@FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
     BlockEntityRenderer<T> create(Context context);
 
     class Context {
         private final ItemRenderer itemRenderer;
-        private final Font font;
 
-        public Context(ItemRenderer itemRenderer, Font font) {
-            this.itemRenderer = itemRenderer;
-            this.font = font;
-        }
+        public Context(ItemRenderer itemRenderer, Font font) { this.itemRenderer = itemRenderer; }
 
         public ItemRenderer getItemRenderer() { return itemRenderer; }
-
-        public Font getFont() { return font; }
     }
 }

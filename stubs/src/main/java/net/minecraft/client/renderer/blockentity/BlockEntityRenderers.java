@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.renderer.blockentity.BlockEntityRenderers: the renderer providers per block entity type.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.renderer.blockentity.BlockEntityRenderers: renderer providers per type.
 package net.minecraft.client.renderer.blockentity;
 
 import java.util.LinkedHashMap;
@@ -13,16 +13,9 @@ public class BlockEntityRenderers {
         PROVIDERS.put(type, provider);
     }
 
-    /** Makes one renderer per registered type, as the game does when resources load. */
     public static Map<BlockEntityType<?>, BlockEntityRenderer<?>> createEntityRenderers(BlockEntityRendererProvider.Context context) {
         Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new LinkedHashMap<>();
-        PROVIDERS.forEach((type, provider) -> {
-            try {
-                renderers.put(type, provider.create(context));
-            } catch (Exception e) {
-                throw new IllegalStateException("Failed to create model for " + type, e);
-            }
-        });
+        PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
         return renderers;
     }
 }

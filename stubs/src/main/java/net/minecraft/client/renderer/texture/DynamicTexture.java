@@ -1,39 +1,27 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.renderer.texture.DynamicTexture: a texture drawn from a NativeImage the code edits and uploads.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.renderer.texture.DynamicTexture: an editable image texture.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;
 
-public class DynamicTexture extends AbstractTexture {
+public class DynamicTexture implements AutoCloseable {
     private NativeImage pixels;
-    private NativeImage uploaded;
 
-    public DynamicTexture(NativeImage pixels) {
-        this.pixels = pixels;
-        upload();
-    }
+    public DynamicTexture(NativeImage pixels) { this.pixels = pixels; }
 
-    public DynamicTexture(int width, int height, boolean useCalloc) {
-        this(new NativeImage(width, height, useCalloc));
-    }
+    public DynamicTexture(int width, int height, boolean useCalloc) { this(new NativeImage(width, height, useCalloc)); }
 
-    /** Copies the pixels to "the GPU": what a draw of this texture shows until the next upload. */
+    // drawing reads the pixels directly
     public void upload() {
         if (pixels == null) throw new IllegalStateException("Trying to upload disposed texture");
-        if (uploaded == null || uploaded.getWidth() != pixels.getWidth() || uploaded.getHeight() != pixels.getHeight()) {
-            uploaded = new NativeImage(pixels.getWidth(), pixels.getHeight(), false);
-        }
-        uploaded.copyFrom(pixels);
     }
 
-    public NativeImage getPixels() { return pixels; }
+    public void setFilter(boolean blur, boolean mipmap) {}
 
-    /** The image as last uploaded (null once closed). */
-    public NativeImage getUploaded() { return uploaded; }
+    public NativeImage getPixels() { return pixels; }
 
     @Override
     public void close() {
         if (pixels != null) pixels.close();
         pixels = null;
-        uploaded = null;
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.renderer.texture.OverlayTexture: the packed "no overlay" value.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.renderer.texture.OverlayTexture: the "no overlay" value.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
-    public static final int NO_OVERLAY = pack(0, 10);
-
-    public static int pack(int u, int v) { return u | v << 16; }
+    public static final int NO_OVERLAY = 10 << 16;
 }

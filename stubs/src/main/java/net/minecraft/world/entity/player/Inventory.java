@@ -3,13 +3,11 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
-    public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
-    /** The selected hot-bar slot, 0..8. */
+    // slot 36 is the off hand
+    private final NonNullList<ItemStack> slots = NonNullList.withSize(37, ItemStack.EMPTY);
     public int selected;
     public final Player player;
 
@@ -17,58 +15,29 @@ public class Inventory implements Container {
         this.player = player;
     }
 
-    public ItemStack getSelected() {
-        return items.get(selected);
-    }
-
-    /** Slots 0..35 are the main ones (0..8 the hot bar), slot 36 is the off hand. */
     @Override
-    public int getContainerSize() {
-        return items.size() + offhand.size();
-    }
+    public int getContainerSize() { return 37; }
 
     @Override
-    public ItemStack getItem(int slot) {
-        return slot < items.size() ? items.get(slot) : offhand.get(slot - items.size());
-    }
+    public ItemStack getItem(int slot) { return slots.get(slot); }
 
     @Override
-    public void setItem(int slot, ItemStack stack) {
-        if (slot < items.size()) items.set(slot, stack);
-        else offhand.set(slot - items.size(), stack);
-    }
+    public void setItem(int slot, ItemStack stack) { slots.set(slot, stack); }
 
-    /**
-     * Moves the stack into the main slots: first onto stacks of the same item and components, then into empty
-     * slots. The given stack shrinks by what went in; in creative mode the rest is dropped. True if any went in.
-     */
     public boolean add(ItemStack stack) {
-        if (stack.isEmpty()) return false;
         int before = stack.getCount();
-        for (ItemStack there : items) {
+        for (int i = 0; i < 36; i++) {
+            ItemStack there = slots.get(i);
             if (!there.isEmpty() && ItemStack.isSameItemSameComponents(there, stack)) {
-                int moved = Math.min(stack.getCount(), Math.min(getMaxStackSize(), there.getMaxStackSize()) - there.getCount());
-                if (moved > 0) {
-                    there.grow(moved);
-                    stack.shrink(moved);
-                }
+                int moved = Math.max(0, Math.min(stack.getCount(), Math.min(getMaxStackSize(), there.getMaxStackSize()) - there.getCount()));
+                there.grow(moved);
+                stack.shrink(moved);
             }
         }
-        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-            if (items.get(i).isEmpty()) items.set(i, stack.split(Math.min(getMaxStackSize(), stack.getMaxStackSize())));
+        for (int i = 0; i < 36 && !stack.isEmpty(); i++) {
+            if (slots.get(i).isEmpty()) slots.set(i, stack.split(Math.min(getMaxStackSize(), stack.getMaxStackSize())));
         }
-        if (player.getAbilities().instabuild && !stack.isEmpty()) {
-            stack.setCount(0);
-            return true;
-        }
+        if (player.getAbilities().instabuild) stack.setCount(0);
         return stack.getCount() < before;
-    }
-
-    public int countItem(Item item) {
-        int count = 0;
-        for (int i = 0; i < getContainerSize(); i++) {
-            if (getItem(i).is(item)) count += getItem(i).getCount();
-        }
-        return count;
     }
 }

@@ -1,111 +1,116 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.world.entity.player.Player: the player with inventory, hands, messages and menus.
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.entity.player.Player: the player with position, inventory, messages and menus.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.OptionalInt;
 import java.util.function.Consumer;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import org.jetbrains.annotations.Nullable;
 
-public abstract class Player extends LivingEntity {
+public abstract class Player {
+    private Level level;
     private final String name;
+    private double x, y, z;
+    private float yRot, xRot;
+    private boolean shiftKeyDown;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
-    /** The open menu (server side), null when none is open. */
-    @Nullable
     public AbstractContainerMenu containerMenu;
     private int containerCounter;
-    /** Text of every message shown to the player (chat and action bar), for the host to print. */
     public final List<String> shownMessages = new ArrayList<>();
 
     protected Player(Level level, String name) {
-        super(level);
+        this.level = level;
         this.name = name;
     }
 
-    @Override
-    public Component getName() {
-        return Component.literal(name);
+    public Level level() { return level; }
+
+    public void setLevel(Level level) { this.level = level; }
+
+    public Component getName() { return Component.literal(name); }
+
+    public double getX() { return x; }
+
+    public double getY() { return y; }
+
+    public double getZ() { return z; }
+
+    public double getEyeY() { return y + 1.62; }
+
+    public int getBlockX() { return (int) Math.floor(x); }
+
+    public int getBlockZ() { return (int) Math.floor(z); }
+
+    public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
+
+    public void setPos(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 
-    @Override
-    public float getEyeHeight() {
-        return 1.62f;
+    public float getYRot() { return yRot; }
+
+    public float getXRot() { return xRot; }
+
+    public void setYRot(float yRot) { this.yRot = yRot; }
+
+    public void setXRot(float xRot) { this.xRot = Math.max(-90f, Math.min(90f, xRot)); }
+
+    public Direction getDirection() {
+        return new Direction[] {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[(int) Math.floor(yRot / 90.0 + 0.5) & 3];
     }
 
-    public Inventory getInventory() {
-        return inventory;
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
+
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
+
+    public void playSound(SoundEvent sound, float volume, float pitch) {
     }
 
-    public Abilities getAbilities() {
-        return abilities;
-    }
+    public Inventory getInventory() { return inventory; }
 
-    public boolean isCreative() {
-        return abilities.instabuild;
-    }
+    public Abilities getAbilities() { return abilities; }
 
-    @Override
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0);
-    }
+    public boolean isCreative() { return abilities.instabuild; }
 
-    @Override
+    public ItemStack getItemInHand(InteractionHand hand) { return inventory.getItem(hand == InteractionHand.MAIN_HAND ? inventory.selected : 36); }
+
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) inventory.items.set(inventory.selected, stack);
-        else inventory.offhand.set(0, stack);
+        inventory.setItem(hand == InteractionHand.MAIN_HAND ? inventory.selected : 36, stack);
     }
 
-    public boolean addItem(ItemStack stack) {
-        return inventory.add(stack);
-    }
-
-    /** Shows a message in chat, or above the hot bar when {@code actionBar}. */
     public void displayClientMessage(Component message, boolean actionBar) {
         shownMessages.add((actionBar ? "[action bar] " : "") + message.getString());
     }
 
-    public void sendSystemMessage(Component message) {
-        displayClientMessage(message, false);
-    }
-
-    /** Whether the block is within reach (4.5 blocks, 5 in creative, plus {@code extra}) of the eyes. */
     public boolean canInteractWithBlock(BlockPos pos, double extra) {
         double reach = (isCreative() ? 5.0 : 4.5) + extra;
-        double dx = Math.max(Math.max(pos.getX() - getX(), getX() - pos.getX() - 1), 0);
+        double dx = Math.max(Math.max(pos.getX() - x, x - pos.getX() - 1), 0);
         double dy = Math.max(Math.max(pos.getY() - getEyeY(), getEyeY() - pos.getY() - 1), 0);
-        double dz = Math.max(Math.max(pos.getZ() - getZ(), getZ() - pos.getZ() - 1), 0);
+        double dz = Math.max(Math.max(pos.getZ() - z, z - pos.getZ() - 1), 0);
         return dx * dx + dy * dy + dz * dz < reach * reach;
     }
 
-    public OptionalInt openMenu(@Nullable MenuProvider provider) {
-        return openMenu(provider, buf -> {
-        });
+    public OptionalInt openMenu(MenuProvider provider) {
+        return openMenu(provider, buf -> { });
     }
 
-    public OptionalInt openMenu(@Nullable MenuProvider provider, BlockPos pos) {
-        return openMenu(provider, buf -> buf.writeBlockPos(pos));
-    }
-
-    /**
-     * Opens the provider's menu as the server does, sends its id, title and the extra data to the client, which
-     * builds its own menu from the menu type and opens the screen registered for it.
-     */
-    public OptionalInt openMenu(@Nullable MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
+    public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
         if (provider == null) return OptionalInt.empty();
-        if (containerMenu != null) closeContainer();
+        closeContainer();
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.createMenu(containerCounter, inventory, this);
         if (menu == null) return OptionalInt.empty();
@@ -117,7 +122,5 @@ public abstract class Player extends LivingEntity {
         return OptionalInt.of(menu.containerId);
     }
 
-    public void closeContainer() {
-        containerMenu = null;
-    }
+    public void closeContainer() { containerMenu = null; }
 }

@@ -11,33 +11,22 @@ public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
     public static final Codec<CustomData> CODEC = CompoundTag.CODEC.xmap(CustomData::of, CustomData::copyTag);
     public static final StreamCodec<FriendlyByteBuf, CustomData> STREAM_CODEC = ByteBufCodecs.COMPOUND_TAG.map(CustomData::of, CustomData::copyTag);
-
     private final CompoundTag tag;
 
     private CustomData(CompoundTag tag) {
         this.tag = tag;
     }
 
-    public static CustomData of(CompoundTag tag) {
-        return new CustomData(tag.copy());
-    }
+    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
 
-    public CompoundTag copyTag() {
-        return tag.copy();
-    }
+    public CompoundTag copyTag() { return tag.copy(); }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof CustomData other && tag.equals(other.tag);
-    }
+    public boolean equals(Object o) { return o instanceof CustomData d && tag.equals(d.tag); }
 
     @Override
-    public int hashCode() {
-        return tag.hashCode();
-    }
+    public int hashCode() { return tag.hashCode(); }
 
     @Override
-    public String toString() {
-        return tag.toString();
-    }
+    public String toString() { return tag.toString(); }
 }

@@ -8,58 +8,35 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import org.jetbrains.annotations.Nullable;
 
 public class UseOnContext {
-    @Nullable
-    private final Player player;
-    private final InteractionHand hand;
-    private final BlockHitResult hitResult;
-    private final Level level;
-    private final ItemStack itemStack;
+    final Level level;
+    final Player player;
+    final InteractionHand hand;
+    final ItemStack itemStack;
+    final BlockHitResult hitResult;
 
     public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
         this(player.level(), player, hand, player.getItemInHand(hand), hitResult);
     }
 
-    protected UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
+    protected UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
+        this.level = level;
         this.player = player;
         this.hand = hand;
-        this.hitResult = hitResult;
         this.itemStack = itemStack;
-        this.level = level;
+        this.hitResult = hitResult;
     }
 
-    protected final BlockHitResult getHitResult() {
-        return hitResult;
-    }
+    public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
 
-    public BlockPos getClickedPos() {
-        return hitResult.getBlockPos();
-    }
+    public Direction getClickedFace() { return hitResult.getDirection(); }
 
-    public Direction getClickedFace() {
-        return hitResult.getDirection();
-    }
+    public ItemStack getItemInHand() { return itemStack; }
 
-    public ItemStack getItemInHand() {
-        return itemStack;
-    }
+    public Player getPlayer() { return player; }
 
-    @Nullable
-    public Player getPlayer() {
-        return player;
-    }
+    public Level getLevel() { return level; }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public Direction getHorizontalDirection() {
-        return player == null ? Direction.NORTH : player.getDirection();
-    }
+    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
 }

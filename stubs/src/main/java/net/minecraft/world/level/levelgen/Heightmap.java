@@ -6,9 +6,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Heightmap {
     public enum Types {
-        /** Highest non-air block. */
-        WORLD_SURFACE(state -> !state.isAir()),
-        /** Highest block that stops movement (plants, puddles and other walk-through blocks do not). */
+        WORLD_SURFACE(s -> !s.isAir()),
         MOTION_BLOCKING(BlockState::blocksMotion);
 
         private final Predicate<BlockState> isOpaque;
@@ -17,8 +15,6 @@ public class Heightmap {
             this.isOpaque = isOpaque;
         }
 
-        public Predicate<BlockState> isOpaque() {
-            return isOpaque;
-        }
+        public Predicate<BlockState> isOpaque() { return isOpaque; }
     }
 }

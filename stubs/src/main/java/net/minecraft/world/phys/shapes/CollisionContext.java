@@ -2,15 +2,5 @@
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
-    /** The context when no entity is involved. */
-    static CollisionContext empty() {
-        return Empty.INSTANCE;
-    }
-
-    final class Empty implements CollisionContext {
-        private static final Empty INSTANCE = new Empty();
-
-        private Empty() {
-        }
-    }
+    static CollisionContext empty() { return new CollisionContext() { }; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 net.neoforged.neoforge.event.tick.LevelTickEvent: game bus event around each tick of a level.
+// Stand-in for NeoForge 21.1 net.neoforged.neoforge.event.tick.LevelTickEvent: around each level tick.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.level.Level;
@@ -7,25 +7,15 @@ import net.neoforged.bus.api.Event;
 public abstract class LevelTickEvent extends Event {
     private final Level level;
 
-    protected LevelTickEvent(Level level) {
-        this.level = level;
-    }
+    protected LevelTickEvent(Level level) { this.level = level; }
 
-    public Level getLevel() {
-        return level;
-    }
+    public Level getLevel() { return level; }
 
-    /** Fired before the level ticks. */
     public static class Pre extends LevelTickEvent {
-        public Pre(Level level) {
-            super(level);
-        }
+        public Pre(Level level) { super(level); }
     }
 
-    /** Fired after the level ticked. */
     public static class Post extends LevelTickEvent {
-        public Post(Level level) {
-            super(level);
-        }
+        public Post(Level level) { super(level); }
     }
 }

@@ -1,12 +1,15 @@
-// Stand-in for NeoForge 21.1 net.neoforged.neoforge.network.handling.IPayloadContext: what a payload handler knows about its packet.
+// Stand-in for NeoForge 21.1 net.neoforged.neoforge.network.handling.IPayloadContext: a received payload's context.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;
-
 import net.minecraft.world.entity.player.Player;
 
 public interface IPayloadContext {
     Player player();
 
-    CompletableFuture<Void> enqueueWork(Runnable task);
+    // Runs at once.
+    default CompletableFuture<Void> enqueueWork(Runnable task) {
+        task.run();
+        return CompletableFuture.completedFuture(null);
+    }
 }

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.components.events.GuiEventListener: takes mouse and keyboard input.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.components.events.GuiEventListener: takes mouse and key input.
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {
-    default void mouseMoved(double mouseX, double mouseY) {}
-
     default boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
 
     default boolean mouseReleased(double mouseX, double mouseY, int button) { return false; }
@@ -13,8 +11,6 @@ public interface GuiEventListener {
     default boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) { return false; }
 
     default boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; }
-
-    default boolean keyReleased(int keyCode, int scanCode, int modifiers) { return false; }
 
     default boolean charTyped(char codePoint, int modifiers) { return false; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.screens.inventory.MenuAccess: a screen that shows a menu.
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.screens.inventory.MenuAccess: a screen showing a menu.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

@@ -19,7 +19,6 @@ import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
@@ -31,7 +30,6 @@ public abstract class BlockBehaviour {
 
     protected abstract MapCodec<? extends Block> codec();
 
-    /** A codec for a block made from its properties alone: it decodes to a block with default properties. */
     public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
         return MapCodec.unit(() -> factory.apply(Properties.of()));
     }
@@ -41,20 +39,8 @@ public abstract class BlockBehaviour {
     }
 
     protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
-                                              InteractionHand hand, BlockHitResult hit) {
+            InteractionHand hand, BlockHitResult hit) {
         return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
-    }
-
-    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
-    }
-
-    /** Called when the block at pos is replaced by another state; drops the block entity when the block changes. */
-    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-        if (state.hasBlockEntity() && !state.is(newState.getBlock())) level.removeBlockEntity(pos);
-    }
-
-    protected boolean isRandomlyTicking(BlockState state) {
-        return properties.isRandomlyTicking;
     }
 
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
@@ -65,86 +51,32 @@ public abstract class BlockBehaviour {
     }
 
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return Shapes.block();
+        return Block.box(0, 0, 0, 16, 16, 16);
     }
 
-    protected MapColor getMapColor(BlockState state) {
-        return properties.mapColor;
-    }
-
+    // nothing is mined here
     public static class Properties {
         MapColor mapColor = MapColor.NONE;
-        boolean hasCollision = true;
-        boolean canOcclude = true;
-        boolean isAir;
-        boolean replaceable;
-        boolean isRandomlyTicking;
-        boolean requiresCorrectToolForDrops;
-        float destroyTime;
-        float explosionResistance;
-        SoundType soundType = SoundType.STONE;
+        boolean hasCollision = true, canOcclude = true, replaceable, isRandomlyTicking;
 
-        private Properties() {
-        }
+        public static Properties of() { return new Properties(); }
 
-        public static Properties of() {
-            return new Properties();
-        }
+        public Properties mapColor(MapColor color) { mapColor = color; return this; }
 
-        public Properties mapColor(MapColor color) {
-            this.mapColor = color;
-            return this;
-        }
+        public Properties strength(float strength) { return this; }
 
-        public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0F, explosionResistance);
-            return this;
-        }
+        public Properties instabreak() { return this; }
 
-        public Properties strength(float strength) {
-            return strength(strength, strength);
-        }
+        public Properties sound(SoundType soundType) { return this; }
 
-        public Properties instabreak() {
-            return strength(0.0F);
-        }
+        public Properties requiresCorrectToolForDrops() { return this; }
 
-        /** No collision box: entities walk through it, and it hides nothing behind it. */
-        public Properties noCollission() {
-            this.hasCollision = false;
-            this.canOcclude = false;
-            return this;
-        }
+        public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
 
-        public Properties noOcclusion() {
-            this.canOcclude = false;
-            return this;
-        }
+        public Properties noOcclusion() { canOcclude = false; return this; }
 
-        public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
-            return this;
-        }
+        public Properties randomTicks() { isRandomlyTicking = true; return this; }
 
-        public Properties randomTicks() {
-            this.isRandomlyTicking = true;
-            return this;
-        }
-
-        public Properties requiresCorrectToolForDrops() {
-            this.requiresCorrectToolForDrops = true;
-            return this;
-        }
-
-        public Properties replaceable() {
-            this.replaceable = true;
-            return this;
-        }
-
-        public Properties air() {
-            this.isAir = true;
-            return this;
-        }
+        public Properties replaceable() { replaceable = true; return this; }
     }
 }

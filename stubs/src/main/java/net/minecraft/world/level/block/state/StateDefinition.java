@@ -1,78 +1,49 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.block.state.StateDefinition: a block's properties and every state.
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.block.state.StateDefinition: a block's properties and its states.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import org.jetbrains.annotations.Nullable;
+import java.util.function.Function;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final Map<String, Property<?>> propertiesByName;
-    private final List<S> states;
+    private final Map<String, Property<?>> properties;
+    private final Function<Map<Property<?>, Comparable<?>>, S> factory;
+    private final Map<Map<Property<?>, Comparable<?>>, S> states = new HashMap<>();
 
-    private StateDefinition(O owner, Map<String, Property<?>> propertiesByName, Factory<O, S> factory) {
-        this.propertiesByName = Collections.unmodifiableMap(propertiesByName);
-        // every combination of values, the first value of each property first
-        List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
-        combos.add(new LinkedHashMap<>());
-        for (Property<?> p : propertiesByName.values()) {
-            List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<Property<?>, Comparable<?>> combo : combos) {
-                for (Comparable<?> v : p.getPossibleValues()) {
-                    Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(combo);
-                    m.put(p, v);
-                    next.add(m);
-                }
-            }
-            combos = next;
-        }
-        Map<Map<Property<?>, Comparable<?>>, S> table = new HashMap<>();
-        List<S> all = new ArrayList<>();
-        for (Map<Property<?>, Comparable<?>> combo : combos) {
-            Map<Property<?>, Comparable<?>> values = Collections.unmodifiableMap(combo);
-            S state = factory.create(owner, values, table);
-            table.put(values, state);
-            all.add(state);
-        }
-        this.states = Collections.unmodifiableList(all);
+    private StateDefinition(Map<String, Property<?>> properties, Function<Map<Property<?>, Comparable<?>>, S> factory) {
+        this.properties = properties;
+        this.factory = factory;
+    }
+
+    S state(Map<Property<?>, Comparable<?>> values) {
+        return states.computeIfAbsent(values, factory);
     }
 
     public S any() {
-        return states.get(0);
+        Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
+        for (Property<?> p : properties.values()) values.put(p, p.getPossibleValues().iterator().next());
+        return state(values);
     }
 
-    @Nullable
     public Property<?> getProperty(String name) {
-        return propertiesByName.get(name);
-    }
-
-    /** Makes one state from its values; {@code table} will hold all sibling states by their values. */
-    public interface Factory<O, S> {
-        S create(O owner, Map<Property<?>, Comparable<?>> values, Map<Map<Property<?>, Comparable<?>>, S> table);
+        return properties.get(name);
     }
 
     public static class Builder<O, S> {
-        private final O owner;
         private final Map<String, Property<?>> properties = new LinkedHashMap<>();
 
         public Builder(O owner) {
-            this.owner = owner;
         }
 
         public Builder<O, S> add(Property<?>... props) {
-            for (Property<?> p : props) {
-                if (properties.containsKey(p.getName())) throw new IllegalArgumentException(owner + " has property " + p.getName() + " twice");
-                properties.put(p.getName(), p);
-            }
+            for (Property<?> p : props) properties.put(p.getName(), p);
             return this;
         }
 
-        public StateDefinition<O, S> create(Factory<O, S> factory) {
-            return new StateDefinition<>(owner, properties, factory);
+        public StateDefinition<O, S> create(Function<Map<Property<?>, Comparable<?>>, S> factory) {
+            return new StateDefinition<>(properties, factory);
         }
     }
 }

@@ -3,13 +3,9 @@ package net.minecraft.world.level.levelgen.structure;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.RegistryFileCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
@@ -17,15 +13,23 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
 public abstract class Structure {
-    /** Written as {"type": "<structure type id>", ...the type's own fields}. */
-    public static final Codec<Structure> DIRECT_CODEC = Codec.of(Structure::encodeDirect, Structure::decodeDirect);
-    public static final Codec<Holder<Structure>> CODEC = RegistryFileCodec.create(Registries.STRUCTURE, DIRECT_CODEC);
+    @SuppressWarnings("unchecked")
+    public static final Codec<Structure> DIRECT_CODEC = Codec.of(s -> {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("type", BuiltInRegistries.STRUCTURE_TYPE.getKey(s.type()).toString());
+        out.putAll(((StructureType<Structure>) s.type()).codec().encode(s));
+        return out;
+    }, o -> {
+        Map<String, Object> map = (Map<String, Object>) o;
+        return BuiltInRegistries.STRUCTURE_TYPE.get(ResourceLocation.parse((String) map.get("type"))).codec().decode(map);
+    });
 
     protected final StructureSettings settings;
 
@@ -33,90 +37,35 @@ public abstract class Structure {
         this.settings = settings;
     }
 
-    public StructureSettings settings() { return settings; }
-
-    public String biomes() { return settings.biomes(); }
-
-    public String step() { return settings.step(); }
-
-    public TerrainAdjustment terrainAdaptation() { return settings.terrainAdaptation(); }
-
-    /** Where the structure would start in the context's chunk, with what builds its pieces; empty if it cannot start there. */
     protected abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
-
-    /** Where the structure starts in the context's chunk, if it can start there. */
-    public Optional<GenerationStub> findValidGenerationPoint(GenerationContext context) {
-        return findGenerationPoint(context);
-    }
 
     public abstract StructureType<?> type();
 
-    public static <S extends Structure> RecordCodecBuilder<S, StructureSettings> settingsCodec(RecordCodecBuilder.Instance<S> instance) {
-        return StructureSettings.CODEC.forGetter(Structure::settings);
-    }
-
     public static <S extends Structure> MapCodec<S> simpleCodec(Function<StructureSettings, S> factory) {
-        return RecordCodecBuilder.mapCodec(instance -> instance.group(settingsCodec(instance)).apply(instance, factory));
+        return MapCodec.of(s -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("biomes", s.settings.biomes);
+            out.put("spawn_overrides", Map.of());
+            out.put("step", s.settings.step);
+            out.put("terrain_adaptation", s.settings.terrainAdaptation.name().toLowerCase(Locale.ROOT));
+            return out;
+        }, map -> factory.apply(new StructureSettings((String) map.get("biomes"), (String) map.get("step"),
+                TerrainAdjustment.valueOf(((String) map.get("terrain_adaptation")).toUpperCase(Locale.ROOT)))));
     }
 
-    @SuppressWarnings("unchecked")
-    private static Object encodeDirect(Structure structure) {
-        StructureType<Structure> type = (StructureType<Structure>) structure.type();
-        ResourceLocation id = BuiltInRegistries.STRUCTURE_TYPE.getKey(type);
-        if (id == null) throw new IllegalStateException("Unregistered structure type of " + structure);
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("type", id.toString());
-        out.putAll(type.codec().encode(structure));
-        return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Structure decodeDirect(Object plain) {
-        if (!(plain instanceof Map<?, ?> map) || !(map.get("type") instanceof String typeId)) {
-            throw new IllegalArgumentException("Structure needs a type: " + plain);
-        }
-        StructureType<?> type = BuiltInRegistries.STRUCTURE_TYPE.getOptional(ResourceLocation.parse(typeId))
-                .orElseThrow(() -> new IllegalArgumentException("Unknown structure type " + typeId));
-        return type.codec().decode((Map<String, Object>) map);
-    }
-
-    /** Biomes (a biome tag like "#minecraft:is_overworld"), generation step and terrain fitting. */
+    // biomes: a biome tag such as "#minecraft:is_overworld"
     public record StructureSettings(String biomes, String step, TerrainAdjustment terrainAdaptation) {
-        public static final MapCodec<StructureSettings> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
-                Codec.STRING.fieldOf("biomes").forGetter(StructureSettings::biomes),
-                Codec.STRING.optionalFieldOf("step", "surface_structures").forGetter(StructureSettings::step),
-                TerrainAdjustment.CODEC.optionalFieldOf("terrain_adaptation", TerrainAdjustment.NONE).forGetter(StructureSettings::terrainAdaptation)
-        ).apply(i, StructureSettings::new));
-
         public StructureSettings(String biomes) {
             this(biomes, "surface_structures", TerrainAdjustment.NONE);
         }
     }
 
-    /**
-     * What a structure needs to pick its start: registries, the chunk, the world seed and a random seeded from both,
-     * and the terrain height (standing in for the chunk generator's getFirstFreeHeight).
-     */
-    public record GenerationContext(RegistryAccess registryAccess, ChunkPos chunkPos, long seed, RandomSource random, Heights heights) {
-        public GenerationContext(RegistryAccess registryAccess, ChunkPos chunkPos, long seed, Heights heights) {
-            this(registryAccess, chunkPos, seed, RandomSource.create(seed ^ chunkPos.toLong() * 0x9E3779B97F4A7C15L), heights);
-        }
+    public record GenerationContext(RegistryAccess registryAccess, ChunkPos chunkPos, RandomSource random, Heights heights) {}
 
-        public int getFirstFreeHeight(int x, int z, Heightmap.Types type) {
-            return heights.getFirstFreeHeight(type, x, z);
-        }
-    }
-
-    @FunctionalInterface
+    // stands in for the chunk generator's getFirstFreeHeight, e.g. level::getHeight
     public interface Heights {
-        int getFirstFreeHeight(Heightmap.Types type, int x, int z);
+        int getHeight(Heightmap.Types type, int x, int z);
     }
 
-    public record GenerationStub(BlockPos position, Consumer<StructurePiecesBuilder> generator) {
-        public StructurePiecesBuilder getPiecesBuilder() {
-            StructurePiecesBuilder builder = new StructurePiecesBuilder();
-            generator.accept(builder);
-            return builder;
-        }
-    }
+    public record GenerationStub(BlockPos position, Consumer<StructurePiecesBuilder> generator) {}
 }

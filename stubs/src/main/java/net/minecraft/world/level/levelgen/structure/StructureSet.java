@@ -2,29 +2,38 @@
 package net.minecraft.world.level.levelgen.structure;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.RegistryFileCodec;
 import net.minecraft.world.level.levelgen.structure.placement.StructurePlacement;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public record StructureSet(List<StructureSelectionEntry> structures, StructurePlacement placement) {
-    public static final Codec<StructureSet> DIRECT_CODEC = RecordCodecBuilder.create(i -> i.group(
-            StructureSelectionEntry.CODEC.listOf().fieldOf("structures").forGetter(StructureSet::structures),
-            StructurePlacement.CODEC.fieldOf("placement").forGetter(StructureSet::placement)
-    ).apply(i, StructureSet::new));
-    public static final Codec<Holder<StructureSet>> CODEC = RegistryFileCodec.create(Registries.STRUCTURE_SET, DIRECT_CODEC);
+    private static final Codec<Holder<Structure>> STRUCTURE = RegistryFileCodec.create(Registries.STRUCTURE, Structure.DIRECT_CODEC);
+    public static final Codec<StructureSet> DIRECT_CODEC = Codec.of(s -> {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("structures", s.structures.stream().map(e -> {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("structure", STRUCTURE.encode(e.structure));
+            entry.put("weight", e.weight);
+            return entry;
+        }).toList());
+        out.put("placement", StructurePlacement.CODEC.encode(s.placement));
+        return out;
+    }, o -> {
+        Map<?, ?> map = (Map<?, ?>) o;
+        List<StructureSelectionEntry> entries = ((List<?>) map.get("structures")).stream()
+                .map(e -> new StructureSelectionEntry(STRUCTURE.decode(((Map<?, ?>) e).get("structure")), ((Number) ((Map<?, ?>) e).get("weight")).intValue()))
+                .toList();
+        return new StructureSet(entries, StructurePlacement.CODEC.decode(map.get("placement")));
+    });
 
     public StructureSet(Holder<Structure> structure, StructurePlacement placement) {
         this(List.of(new StructureSelectionEntry(structure, 1)), placement);
     }
 
-    public record StructureSelectionEntry(Holder<Structure> structure, int weight) {
-        public static final Codec<StructureSelectionEntry> CODEC = RecordCodecBuilder.create(i -> i.group(
-                Structure.CODEC.fieldOf("structure").forGetter(StructureSelectionEntry::structure),
-                Codec.intRange(1, Integer.MAX_VALUE).fieldOf("weight").forGetter(StructureSelectionEntry::weight)
-        ).apply(i, StructureSelectionEntry::new));
-    }
+    public record StructureSelectionEntry(Holder<Structure> structure, int weight) {}
 }

@@ -2,34 +2,31 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
-    private final Class<T> clazz;
+    private final List<T> values;
 
-    protected Property(String name, Class<T> clazz) {
+    protected Property(String name, List<T> values) {
         this.name = name;
-        this.clazz = clazz;
+        this.values = List.copyOf(values);
     }
 
     public String getName() {
         return name;
     }
 
-    public Class<T> getValueClass() {
-        return clazz;
+    public Collection<T> getPossibleValues() {
+        return values;
     }
 
-    /** All values in their fixed order; the first is the default of a fresh state. */
-    public abstract Collection<T> getPossibleValues();
+    public String getName(T value) {
+        return value.toString();
+    }
 
-    public abstract String getName(T value);
-
-    public abstract Optional<T> getValue(String name);
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{name=" + name + ", values=" + getPossibleValues() + "}";
+    public Optional<T> getValue(String name) {
+        return values.stream().filter(v -> getName(v).equals(name)).findFirst();
     }
 }

@@ -14,10 +14,4 @@ public class StructurePiecesBuilder {
     }
 
     public boolean isEmpty() { return pieces.isEmpty(); }
-
-    public void clear() { pieces.clear(); }
-
-    public PiecesContainer build() {
-        return new PiecesContainer(List.copyOf(pieces));
-    }
 }

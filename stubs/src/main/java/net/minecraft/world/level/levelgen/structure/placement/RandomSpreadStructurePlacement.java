@@ -1,19 +1,23 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.structure.placement.RandomSpreadStructurePlacement: one start per spacing x spacing chunk cell, kept separation chunks apart.
 package net.minecraft.world.level.levelgen.structure.placement;
 
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.ChunkPos;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
 
 public class RandomSpreadStructurePlacement extends StructurePlacement {
-    public static final MapCodec<RandomSpreadStructurePlacement> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
-            Codec.intRange(0, 4096).fieldOf("spacing").forGetter(RandomSpreadStructurePlacement::spacing),
-            Codec.intRange(0, 4096).fieldOf("separation").forGetter(RandomSpreadStructurePlacement::separation),
-            RandomSpreadType.CODEC.optionalFieldOf("spread_type", RandomSpreadType.LINEAR).forGetter(RandomSpreadStructurePlacement::spreadType),
-            Codec.intRange(0, Integer.MAX_VALUE).fieldOf("salt").forGetter(RandomSpreadStructurePlacement::salt)
-    ).apply(i, RandomSpreadStructurePlacement::new));
+    public static final MapCodec<RandomSpreadStructurePlacement> CODEC = MapCodec.of(p -> {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("type", "minecraft:random_spread");
+        out.put("spacing", p.spacing);
+        out.put("separation", p.separation);
+        out.put("spread_type", p.spreadType.name().toLowerCase(Locale.ROOT));
+        out.put("salt", p.salt);
+        return out;
+    }, map -> new RandomSpreadStructurePlacement(((Number) map.get("spacing")).intValue(), ((Number) map.get("separation")).intValue(),
+            RandomSpreadType.valueOf(((String) map.get("spread_type")).toUpperCase(Locale.ROOT)), ((Number) map.get("salt")).intValue()));
 
     private final int spacing;
     private final int separation;
@@ -25,37 +29,5 @@ public class RandomSpreadStructurePlacement extends StructurePlacement {
         this.spacing = spacing;
         this.separation = separation;
         this.spreadType = spreadType;
-    }
-
-    public int spacing() { return spacing; }
-
-    public int separation() { return separation; }
-
-    public RandomSpreadType spreadType() { return spreadType; }
-
-    /** The one chunk of the spacing cell holding (chunkX, chunkZ) where a start may be. */
-    public ChunkPos getPotentialStructureChunk(long seed, int chunkX, int chunkZ) {
-        int cellX = Math.floorDiv(chunkX, spacing);
-        int cellZ = Math.floorDiv(chunkZ, spacing);
-        RandomSource random = RandomSource.create(seed ^ (cellX * 0x9E3779B97F4A7C15L) ^ (cellZ * 0xC2B2AE3D27D4EB4FL) ^ salt());
-        int range = spacing - separation;
-        int offsetX = spreadType.evaluate(random, range);
-        int offsetZ = spreadType.evaluate(random, range);
-        return new ChunkPos(cellX * spacing + offsetX, cellZ * spacing + offsetZ);
-    }
-
-    @Override
-    public boolean isStructureChunk(long seed, int chunkX, int chunkZ) {
-        ChunkPos p = getPotentialStructureChunk(seed, chunkX, chunkZ);
-        return p.x == chunkX && p.z == chunkZ;
-    }
-
-    @Override
-    public StructurePlacementType<?> type() { return StructurePlacementType.RANDOM_SPREAD; }
-
-    @Override
-    public String toString() {
-        return "RandomSpreadStructurePlacement{spacing=" + spacing + ", separation=" + separation + ", spreadType=" + spreadType.getSerializedName()
-                + ", salt=" + salt() + "}";
     }
 }

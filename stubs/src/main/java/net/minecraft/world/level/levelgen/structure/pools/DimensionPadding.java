@@ -3,8 +3,4 @@ package net.minecraft.world.level.levelgen.structure.pools;
 
 public record DimensionPadding(int bottom, int top) {
     public static final DimensionPadding ZERO = new DimensionPadding(0, 0);
-
-    public DimensionPadding(int both) {
-        this(both, both);
-    }
 }

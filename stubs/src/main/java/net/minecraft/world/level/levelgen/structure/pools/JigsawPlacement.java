@@ -13,30 +13,20 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.LiquidSetting
 import java.util.Optional;
 
 public final class JigsawPlacement {
-    private JigsawPlacement() {}
-
-    /**
-     * Draws the start element from the start pool (falling back to the fallback pool when it is empty) and places it at
-     * pos, raised onto the heightmap when one is given. Only the start piece is placed: further pieces hang off jigsaw
-     * blocks inside the structure templates, which these stand-ins do not load.
-     */
+    // Places only the start piece: further pieces hang off jigsaw blocks inside templates, which are not loaded here.
     public static Optional<Structure.GenerationStub> addPieces(Structure.GenerationContext context, Holder<StructureTemplatePool> startPool,
                                                                Optional<ResourceLocation> startJigsawName, int maxDepth, BlockPos pos,
                                                                boolean useExpansionHack, Optional<Heightmap.Types> projectStartToHeightmap,
                                                                int maxDistanceFromCenter, PoolAliasLookup aliasLookup,
                                                                DimensionPadding dimensionPadding, LiquidSettings liquidSettings) {
-        if (maxDepth < 0 || maxDistanceFromCenter < 0) throw new IllegalArgumentException("Negative jigsaw depth or distance");
         StructureTemplatePool pool = startPool.value();
+        if (pool.size() == 0 && pool.getFallback().isBound()) pool = pool.getFallback().value();
+        if (pool.size() == 0) return Optional.empty();
         StructurePoolElement element = pool.getRandomTemplate(context.random());
-        if (element == EmptyPoolElement.INSTANCE && pool.getFallback().isBound()) {
-            element = pool.getFallback().value().getRandomTemplate(context.random());
-        }
-        if (element == EmptyPoolElement.INSTANCE) return Optional.empty();
         BlockPos start = projectStartToHeightmap
-                .map(type -> new BlockPos(pos.getX(), pos.getY() + context.getFirstFreeHeight(pos.getX(), pos.getZ(), type), pos.getZ()))
+                .map(type -> pos.offset(0, context.heights().getHeight(type, pos.getX(), pos.getZ()), 0))
                 .orElse(pos);
-        StructurePoolElement chosen = element;
         return Optional.of(new Structure.GenerationStub(start, builder ->
-                builder.addPiece(new PoolElementStructurePiece(chosen, start, start.getY() - pos.getY(), 0))));
+                builder.addPiece(new PoolElementStructurePiece(element, start, start.getY() - pos.getY(), 0))));
     }
 }

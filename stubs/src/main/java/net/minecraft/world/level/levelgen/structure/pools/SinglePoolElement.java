@@ -2,15 +2,22 @@
 package net.minecraft.world.level.levelgen.structure.pools;
 
 import com.mojang.serialization.MapCodec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.resources.ResourceLocation;
 
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
 public class SinglePoolElement extends StructurePoolElement {
-    public static final MapCodec<SinglePoolElement> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
-            ResourceLocation.CODEC.fieldOf("location").forGetter(SinglePoolElement::getTemplateLocation),
-            ResourceLocation.CODEC.fieldOf("processors").forGetter(SinglePoolElement::getProcessors),
-            StructurePoolElement.<SinglePoolElement>projectionCodec()
-    ).apply(i, SinglePoolElement::new));
+    public static final MapCodec<SinglePoolElement> CODEC = MapCodec.of(e -> {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("element_type", "minecraft:single_pool_element");
+        out.put("location", e.template.toString());
+        out.put("processors", e.processors.toString());
+        out.put("projection", e.projection.name().toLowerCase(Locale.ROOT));
+        return out;
+    }, map -> new SinglePoolElement(ResourceLocation.parse((String) map.get("location")), ResourceLocation.parse((String) map.get("processors")),
+            StructureTemplatePool.Projection.valueOf(((String) map.get("projection")).toUpperCase(Locale.ROOT))));
 
     protected final ResourceLocation template;
     protected final ResourceLocation processors;
@@ -20,14 +27,6 @@ public class SinglePoolElement extends StructurePoolElement {
         this.template = template;
         this.processors = processors;
     }
-
-    public ResourceLocation getTemplateLocation() { return template; }
-
-    /** Id of the processor list applied to the template. */
-    public ResourceLocation getProcessors() { return processors; }
-
-    @Override
-    public StructurePoolElementType<?> getType() { return StructurePoolElementType.SINGLE; }
 
     @Override
     public String toString() { return "Single[" + template + "]"; }

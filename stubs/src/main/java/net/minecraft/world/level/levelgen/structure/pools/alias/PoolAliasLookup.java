@@ -4,7 +4,6 @@ package net.minecraft.world.level.levelgen.structure.pools.alias;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 
-@FunctionalInterface
 public interface PoolAliasLookup {
     PoolAliasLookup EMPTY = key -> key;
 

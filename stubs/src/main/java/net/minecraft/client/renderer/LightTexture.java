@@ -1,6 +1,0 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.renderer.LightTexture: the packed full-bright light value.
-package net.minecraft.client.renderer;
-
-public class LightTexture {
-    public static final int FULL_BRIGHT = 0xF000F0;
-}

@@ -1,5 +1,0 @@
-// Stand-in for NeoForge 21.1 net.neoforged.fml.event.IModBusEvent: marker of events posted on a mod's own bus.
-package net.neoforged.fml.event;
-
-public interface IModBusEvent {
-}
