@@ -231,7 +231,7 @@ public class Main {
                         + (mc.particleEngine.hasProvider(ResourceLocation.parse(type)) ? " (provider registered)" : " (no provider)")));
                 case "post" -> o.println(mc.gameRenderer.currentEffect() == null ? "no post effect" : mc.gameRenderer.currentEffect());
                 case "config" -> mc.setScreen(container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, mc.screen));
-                case "datagen" -> { modBus.post(new GatherDataEvent(Path.of(a[1]))); try (Stream<Path> f = Files.walk(Path.of(a[1]))) { f.filter(Files::isRegularFile).forEach(p -> o.println("wrote " + p)); } }
+                case "datagen" -> { Files.createDirectories(Path.of(a[1])); modBus.post(new GatherDataEvent(Path.of(a[1]))); try (Stream<Path> f = Files.walk(Path.of(a[1]))) { f.filter(Files::isRegularFile).forEach(p -> o.println("wrote " + p)); } }
                 default -> o.println("Unknown command: " + a[0]);
             }
         } catch (Throwable t) {

@@ -49,6 +49,7 @@ public class RadarBlockEntity extends BlockEntity {
         tag.putBoolean("hasRangeUpgrade", hasRangeUpgrade);
         tag.putInt("tickCount", tickCount);
         tag.putInt("ReflectivityEntries", reflectivityMap.size());
+        tag.putInt("VelocityEntries", velocityMap.size());
         tag.putFloat("PeakDBZ", 75f * reflectivityMap.values().stream().reduce(0f, Math::max));
         tag.putFloat("PeakInbound", velocityMap.values().stream().reduce(0f, Math::min));
         tag.putFloat("PeakOutbound", velocityMap.values().stream().reduce(0f, Math::max));
