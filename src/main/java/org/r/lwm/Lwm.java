@@ -31,6 +31,7 @@ import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredItem;
@@ -38,6 +39,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 import org.r.lwm.client.CredHudOverlay;
 import org.r.lwm.client.PowerBlockEntityRenderer;
+import org.r.lwm.network.FarmSelectPacket;
 import org.r.lwm.worldgen.OfficeStructure;
 
 @Mod(Lwm.MODID)
@@ -254,6 +256,7 @@ public class Lwm {
 
     public Lwm(IEventBus modEventBus, ModContainer modContainer) {
         modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
+        modContainer.registerConfig(ModConfig.Type.COMMON, EconomyConfig.SPEC, "lwm-economy.toml");
 
         if (FMLEnvironment.dist.isClient()) {
             modContainer.registerExtensionPoint(IConfigScreenFactory.class, (container, screen) ->
@@ -263,6 +266,7 @@ public class Lwm {
             modEventBus.addListener((EntityRenderersEvent.RegisterRenderers event) -> {
                 event.registerBlockEntityRenderer(PLATE_BLOCK_ENTITY.get(), PlateBlockEntityRenderer::new);
                 event.registerBlockEntityRenderer(POWER_BLOCK_ENTITY.get(), PowerBlockEntityRenderer::new);
+                event.registerBlockEntityRenderer(LAPTOP_BLOCK_ENTITY.get(), LaptopBlockEntityRenderer::new);
             });
             modEventBus.addListener((RegisterGuiLayersEvent e) ->
                     e.registerAboveAll(ResourceLocation.fromNamespaceAndPath(MODID, "cred_hud"), new CredHudOverlay())
@@ -289,6 +293,8 @@ public class Lwm {
             event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, FARM_BLOCK_ENTITY.get(),
                     (blockEntity, side) -> blockEntity.getItemHandler());
         });
+        modEventBus.addListener((RegisterPayloadHandlersEvent event) -> event.registrar("1")
+                .playToServer(FarmSelectPacket.TYPE, FarmSelectPacket.CODEC, FarmSelectPacket::handleServer));
         // Register registers
         BLOCKS.register(modEventBus);
         ITEMS.register(modEventBus);
