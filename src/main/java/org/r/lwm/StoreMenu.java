@@ -40,24 +40,23 @@ public class StoreMenu extends AbstractContainerMenu {
             return false;
         }
 
-        // Pay: every cred battery is taken in, and the change (wallet - price) comes back as one battery
-        // worth the change, in the slot of the first battery taken (keeping that battery's HUD setting)
-        int changeSlot = -1;
-        ItemStack firstBattery = ItemStack.EMPTY;
-        for (int i = 0; i < inv.getContainerSize(); i++) {
-            if (inv.getItem(i).getItem() instanceof CredItem) {
-                if (changeSlot < 0) {
-                    changeSlot = i;
-                    firstBattery = inv.getItem(i);
-                }
+        // Pay from the batteries in slot order; the change stays on the last one used
+        int due = price;
+        for (int i = 0; i < inv.getContainerSize() && due > 0; i++) {
+            ItemStack stack = inv.getItem(i);
+            if (!(stack.getItem() instanceof CredItem)) continue;
+            int each = stack.getOrDefault(Lwm.CRED_AMOUNT.get(), 1);
+            int value = stack.getCount() * each;
+            if (value <= due) {
                 inv.setItem(i, ItemStack.EMPTY);
+            } else if (due % each == 0) {
+                stack.shrink(due / each);
+            } else {
+                ItemStack change = stack.copyWithCount(1);
+                change.set(Lwm.CRED_AMOUNT.get(), value - due);
+                inv.setItem(i, change);
             }
-        }
-        int change = wallet - price;
-        if (change > 0) {
-            ItemStack changeBattery = firstBattery.copyWithCount(1);
-            changeBattery.set(Lwm.CRED_AMOUNT.get(), change);
-            inv.setItem(changeSlot, changeBattery);
+            due -= Math.min(value, due);
         }
         return true;
     }
