@@ -21,13 +21,18 @@ public class EffectInstance {
         id = ResourceLocation.parse(name);
         if (isVanilla()) return;
         Json program = read(id.getNamespace(), "shaders/program/" + id.getPath() + ".json");
+        for (String file : new String[] {program.vertex() + ".vsh", program.fragment() + ".fsh"}) {
+            ResourceLocation f = ResourceLocation.parse(file);
+            String path = "assets/" + f.getNamespace() + "/shaders/program/" + f.getPath();
+            if (!f.getNamespace().equals("minecraft") && EffectInstance.class.getClassLoader().getResource(path) == null) throw new FileNotFoundException(path);
+        }
         if (program.uniforms() != null) for (Json.U u : program.uniforms()) {
             uniforms.put(u.name(), new Uniform(u.name(), u.count()));
             uniforms.get(u.name()).set(u.values());
         }
     }
 
-    record Json(List<U> uniforms, List<Pass> passes) {
+    record Json(String vertex, String fragment, List<U> uniforms, List<Pass> passes) {
         record U(String name, int count, float[] values) {}
 
         record Pass(String name, String intarget, String outtarget, List<U> uniforms) {}
