@@ -27,6 +27,12 @@ public abstract class AbstractContainerMenu {
 
     public boolean clickMenuButton(Player player, int id) { return false; }
 
+    // Only shift-clicks: quick-moves the slot's stack until it no longer moves
+    public void clicked(int slotId, int button, ClickType clickType, Player player) {
+        ItemStack moved = quickMoveStack(player, slotId);
+        while (!moved.isEmpty() && slots.get(slotId).getItem().is(moved.getItem())) moved = quickMoveStack(player, slotId);
+    }
+
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);

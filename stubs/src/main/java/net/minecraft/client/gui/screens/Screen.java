@@ -101,6 +101,8 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     public void tick() {}
 
+    public static boolean hasShiftDown() { return Minecraft.getInstance().player.isShiftKeyDown(); }
+
     public void onClose() { minecraft.setScreen(null); }
 
     public boolean isPauseScreen() { return true; }
