@@ -29,6 +29,7 @@ import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -39,6 +40,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 import org.r.lwm.client.CredHudOverlay;
 import org.r.lwm.client.PowerBlockEntityRenderer;
+import org.r.lwm.client.VolumetricSmokeParticle;
 import org.r.lwm.network.FarmSelectPacket;
 import org.r.lwm.worldgen.OfficeStructure;
 
@@ -276,6 +278,8 @@ public class Lwm {
                 event.register(STORE_MENU.get(), StoreScreen::new);
                 event.register(FARM_MENU.get(), FarmScreen::new);
             });
+            modEventBus.addListener((RegisterParticleProvidersEvent event) ->
+                    event.registerSpriteSet(VOLUMETRIC_SMOKE.get(), VolumetricSmokeParticle.Provider::new));
         }
         // Capabilities
         modEventBus.addListener((RegisterCapabilitiesEvent event) -> {

@@ -39,6 +39,8 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
+import net.minecraft.data.DataGenerator;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.LayeredDraw;
@@ -217,7 +219,11 @@ public class Main {
                 case "screen" -> screen(o);
                 case "shot" -> shot(o, a[1]);
                 case "press" -> press(o, line.trim().substring(6));
-                case "mouse" -> mouse(Double.parseDouble(a[1]), Double.parseDouble(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 0);
+                case "mouse" -> {
+                    player.setShiftKeyDown(line(a).endsWith(" shift"));
+                    mouse(Double.parseDouble(a[1]), Double.parseDouble(a[2]), a.length > 3 && !a[3].equals("shift") ? Integer.parseInt(a[3]) : 0);
+                    player.setShiftKeyDown(false);
+                }
                 case "drag" -> { double x = Double.parseDouble(a[1]), y = Double.parseDouble(a[2]); mc.screen.mouseDragged(x, y, 0, x - mouseX, y - mouseY); mouseX = x; mouseY = y; }
                 case "scroll" -> mc.screen.mouseScrolled(mouseX, mouseY, 0, Double.parseDouble(a[1]));
                 case "type" -> { for (char c : line.trim().substring(5).toCharArray()) mc.screen.charTyped(c, 0); }
@@ -231,7 +237,7 @@ public class Main {
                         + (mc.particleEngine.hasProvider(ResourceLocation.parse(type)) ? " (provider registered)" : " (no provider)")));
                 case "post" -> o.println(mc.gameRenderer.currentEffect() == null ? "no post effect" : mc.gameRenderer.currentEffect());
                 case "config" -> mc.setScreen(container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, mc.screen));
-                case "datagen" -> { Files.createDirectories(Path.of(a[1])); modBus.post(new GatherDataEvent(Path.of(a[1]))); try (Stream<Path> f = Files.walk(Path.of(a[1]))) { f.filter(Files::isRegularFile).forEach(p -> o.println("wrote " + p)); } }
+                case "datagen" -> { Files.createDirectories(Path.of(a[1])); DataGenerator gen = new DataGenerator(Path.of(a[1])); modBus.post(new GatherDataEvent(gen, CompletableFuture.completedFuture(server.registryAccess()))); gen.run(); try (Stream<Path> f = Files.walk(Path.of(a[1]))) { f.filter(Files::isRegularFile).forEach(p -> o.println("wrote " + p)); } }
                 default -> o.println("Unknown command: " + a[0]);
             }
         } catch (Throwable t) {

@@ -2,9 +2,17 @@
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
 import net.neoforged.bus.api.Event;
 
-// The mod registers none.
 public class RegisterParticleProvidersEvent extends Event {
-    public RegisterParticleProvidersEvent(ParticleEngine particleEngine) {}
+    private final ParticleEngine particleEngine;
+
+    public RegisterParticleProvidersEvent(ParticleEngine particleEngine) { this.particleEngine = particleEngine; }
+
+    // sprites from assets/<namespace>/particles/<path>.json
+    public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
+        particleEngine.register(type, registration);
+    }
 }
