@@ -159,8 +159,11 @@ public class Polygon {
             }
         }
 
+        // automatic polygons are relative to the linked radar
+        var radar = TornadoTrackerEvent.LINKED_RADAR;
+        float rx = radar == null ? 0 : radar.getX() + 0.5f, rz = radar == null ? 0 : radar.getZ() + 0.5f;
         for (IssuedWarning warning : ACTIVE_WARNINGS) {
-            if (isPointInPolygon(px, pz, warning.polygon) && !PLAYER_WARNED_FOR.contains(warning.id)) {
+            if (isPointInPolygon(px - rx, pz - rz, warning.polygon) && !PLAYER_WARNED_FOR.contains(warning.id)) {
                 String warningName = (warning.tier == WarningTier.EMERGENCY) ? "TORNADO EMERGENCY" : (warning.tier == WarningTier.TORNADO ? "TORNADO WARNING" : "SEVERE THUNDERSTORM WARNING");
 
                 PostManager.savePost(mc, "NWS Automated Radar", "N/A", String.format("%.0f", warning.highestWindSpeed), "A " + warningName + " includes your current location! Take cover immediately!");
@@ -609,8 +612,9 @@ public class Polygon {
         String warningType = null;
         String windText = null;
 
+        var radar = TornadoTrackerEvent.LINKED_RADAR; // automatic polygons are relative to it
         for (IssuedWarning warning : ACTIVE_WARNINGS) {
-            if (isPointInPolygon((float) worldX, (float) worldZ, warning.polygon)) {
+            if (isPointInPolygon((float) (worldX - radar.getX() - 0.5), (float) (worldZ - radar.getZ() - 0.5), warning.polygon)) {
                 windText = String.format("Est. Max Wind: %.0f mph", warning.highestWindSpeed);
                 if (warning.tier == WarningTier.EMERGENCY) {
                     warningType = "§dTORNADO EMERGENCY";

@@ -65,7 +65,7 @@ public class TerrainRenderer {
         double hw = w / 2.0, hh = h / 2.0;
         for (int px = 0; px < w; px++) {
             for (int pz = 0; pz < h; pz++) {
-                int wx = (int) (viewX + (px - hw) / zoom - panX), wz = (int) (viewZ + (pz - hh) / zoom - panY);
+                int wx = (int) Math.floor(viewX + (px - hw) / zoom - panX), wz = (int) Math.floor(viewZ + (pz - hh) / zoom - panY);
                 int[] c = CHUNK_CACHE.get(ChunkPos.asLong(wx >> 4, wz >> 4));
                 pixels.setPixelRGBA(px, pz, c != null ? c[(wx & 15) + ((wz & 15) * 16)] : 0xFF101010);
             }

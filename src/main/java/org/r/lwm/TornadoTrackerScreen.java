@@ -8,6 +8,8 @@ import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexFormat;
 import com.mojang.math.Axis;
 
+import dev.protomanly.pmweather.block.entity.RadarBlockEntity;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -172,10 +174,9 @@ public class TornadoTrackerScreen extends Screen {
 
         if (autoConnect && mc.player != null) {
             BlockPos playerPos = mc.player.blockPosition();
-            if (TornadoTrackerEvent.LINKED_RADAR == null) {
-                TornadoTrackerEvent.LINKED_RADAR = playerPos;
-            } else if (TornadoTrackerEvent.LINKED_RADAR.distSqr(playerPos) > 65536) { // 256 blocks
-                TornadoTrackerEvent.LINKED_RADAR = playerPos;
+            if (TornadoTrackerEvent.LINKED_RADAR == null || TornadoTrackerEvent.LINKED_RADAR.distSqr(playerPos) > 65536) { // 256 blocks
+                TornadoTrackerEvent.LINKED_RADAR = BlockPos.findClosestMatch(playerPos, 32, 16, p -> mc.level.getBlockEntity(p) instanceof RadarBlockEntity)
+                        .orElse(TornadoTrackerEvent.LINKED_RADAR);
             }
         }
 

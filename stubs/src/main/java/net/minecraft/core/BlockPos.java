@@ -7,6 +7,8 @@ import net.minecraft.world.phys.Vec3;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
+import java.util.function.Predicate;
 
 public class BlockPos extends Vec3i {
     public static final StreamCodec<FriendlyByteBuf, BlockPos> STREAM_CODEC =
@@ -55,5 +57,16 @@ public class BlockPos extends Vec3i {
             }
         }
         return out;
+    }
+
+    // the position nearest to pos (Manhattan distance) in the box that passes the filter
+    public static Optional<BlockPos> findClosestMatch(BlockPos pos, int width, int height, Predicate<BlockPos> filter) {
+        BlockPos best = null;
+        int bestDist = Integer.MAX_VALUE;
+        for (BlockPos p : betweenClosed(pos.offset(-width, -height, -width), pos.offset(width, height, width))) {
+            int d = Math.abs(p.getX() - pos.getX()) + Math.abs(p.getY() - pos.getY()) + Math.abs(p.getZ() - pos.getZ());
+            if (d < bestDist && filter.test(p)) { best = p; bestDist = d; }
+        }
+        return Optional.ofNullable(best);
     }
 }
