@@ -201,6 +201,7 @@ public class Main {
         PrintWriter o = new PrintWriter(out);
         String[] a = line.trim().split("\\s+");
         try {
+            if (mc.screen == null && List.of("shot", "press", "mouse", "drag", "scroll", "type", "key").contains(a[0])) a = new String[] {"screen"};
             switch (a[0]) {
                 case "give" -> give(o, a);
                 case "inv" -> inv(o);
