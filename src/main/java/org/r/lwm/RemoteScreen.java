@@ -53,7 +53,7 @@ public class RemoteScreen extends Screen {
 
         if (this.minecraft != null && this.minecraft.level != null && this.linkedTvPos != null) {
             if (this.minecraft.level.getBlockEntity(this.linkedTvPos) instanceof TvBlockEntity tv) {
-                String modeName = tv.getMode().name();
+                String modeName = tv.getOriginEntity().getMode().name();
                 currentModeText = "Current Mode: " + modeName;
 
                 if (modeName.contains("REFLECTIVITY")) modeColor = 0x55FF55;
