@@ -140,11 +140,16 @@ class PostsTest {
     void walkieTalkieShowsOnlyUnexpiredPosts() throws Exception {
         post("expired.txt", "AUTHOR:X\nIMAGE:none\nEXPIRES:" + (System.currentTimeMillis() - 1000) + "\nTEXT:\nold warning", 1_000_000);
         PostManager.savePost(host.mc, "Dev", "EF4", "190", "Slabbed houses");
+        png("shot.png", 1_000_000);
+        post("live.txt", "AUTHOR:X\nIMAGE:shot.png\nEXPIRES:" + (System.currentTimeMillis() + 60_000) + "\nTEXT:\nhail core", 1_000_000);
         host.run("give lwm:walkie_talkie 1");
         assertTrue(host.run("use").contains("org.r.lwm.client.WalkieTalkieScreen"));
         String shown = host.run("screen");
         assertTrue(shown.contains("WARNING - EXPIRES IN 10m") && shown.contains("Surveyor Notes: Slabbed houses"), shown);
         assertFalse(shown.contains("old warning"));
+        assertTrue(shown.contains("hail core"));
+        assertTrue(host.run("shot " + dir.resolve("walkie.png")).contains("wrote"));
+        assertTrue(GuiGraphics.current().ops().stream().anyMatch(op -> op.kind().equals("blit") && op.texture().getPath().startsWith("dynamic/walkie_img")));
     }
 
     @Test

@@ -1,13 +1,20 @@
 package org.r.lwm.client;
 
+import com.mojang.blaze3d.platform.NativeImage;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
 
 public class WalkieTalkieScreen extends Screen {
@@ -25,6 +32,7 @@ public class WalkieTalkieScreen extends Screen {
     }
 
     private final List<WeatherAlert> activeWarnings = new ArrayList<>();
+    private final Map<String, ResourceLocation> images = new HashMap<>();
     
     // --- SCROLLING VARIABLES ---
     private double scrollOffset = 0;
@@ -130,6 +138,7 @@ public class WalkieTalkieScreen extends Screen {
         for (WeatherAlert alert : activeWarnings) {
             totalContentHeight += 12; // Header line
             totalContentHeight += font.split(Component.literal(alert.message), maxTextWidth).size() * 12;
+            if (image(alert) != null) totalContentHeight += 50;
             totalContentHeight += 10; // Space between posts
         }
 
@@ -161,6 +170,10 @@ public class WalkieTalkieScreen extends Screen {
                 g.drawString(font, line, startX + 15, textY, 0xDDDDDD); 
                 textY += 12;
             }
+            if (image(alert) != null) {
+                g.blit(image(alert), startX + 15, textY, 0, 0, 80, 45, 80, 45);
+                textY += 50;
+            }
             textY += 10; // Gap between warnings
         }
 
@@ -177,6 +190,18 @@ public class WalkieTalkieScreen extends Screen {
             g.fill(scrollBarX, scrollBarYStart, scrollBarX + 4, scrollBarYStart + viewportHeight, 0x55000000);
             g.fill(scrollBarX, scrollHandleY, scrollBarX + 4, scrollHandleY + scrollBarHeight, 0xFF888888);
         }
+    }
+
+    // The post's screenshot, loaded once
+    private ResourceLocation image(WeatherAlert alert) {
+        if (alert.imageName == null) return null;
+        return images.computeIfAbsent(alert.imageName, name -> {
+            try (FileInputStream in = new FileInputStream(new File(minecraft.gameDirectory, "screenshots/" + name))) {
+                return minecraft.getTextureManager().register("walkie_img", new DynamicTexture(NativeImage.read(in)));
+            } catch (Exception e) {
+                return null;
+            }
+        });
     }
 
     @Override
