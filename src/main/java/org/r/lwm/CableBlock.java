@@ -37,7 +37,6 @@ public class CableBlock extends BaseEntityBlock {
 
     @Override
     public @Nullable <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        if (level.isClientSide || type != Lwm.CABLE_BLOCK_ENTITY.get()) return null;
-        return (lvl, pos, st, be) -> CableBlockEntity.tick(lvl, pos, st, (CableBlockEntity) be);
+        return level.isClientSide ? null : createTickerHelper(type, Lwm.CABLE_BLOCK_ENTITY.get(), CableBlockEntity::tick);
     }
 }

@@ -40,8 +40,7 @@ public class FarmBlock extends BaseEntityBlock {
 
     @Override
     public @Nullable <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        if (level.isClientSide || type != Lwm.FARM_BLOCK_ENTITY.get()) return null;
-        return (lvl, pos, st, be) -> FarmBlockEntity.tick(lvl, pos, st, (FarmBlockEntity) be);
+        return level.isClientSide ? null : createTickerHelper(type, Lwm.FARM_BLOCK_ENTITY.get(), FarmBlockEntity::tick);
     }
 
     // The client's FARM_MENU factory reads the position back from the buffer

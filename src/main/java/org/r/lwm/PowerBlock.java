@@ -37,7 +37,6 @@ public class PowerBlock extends BaseEntityBlock {
 
     @Override
     public @Nullable <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        if (level.isClientSide || type != Lwm.POWER_BLOCK_ENTITY.get()) return null;
-        return (lvl, pos, st, be) -> PowerBlockEntity.tick(lvl, pos, st, (PowerBlockEntity) be);
+        return level.isClientSide ? null : createTickerHelper(type, Lwm.POWER_BLOCK_ENTITY.get(), PowerBlockEntity::tick);
     }
 }

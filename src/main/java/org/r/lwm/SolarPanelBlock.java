@@ -37,7 +37,6 @@ public class SolarPanelBlock extends BaseEntityBlock {
 
     @Override
     public @Nullable <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        if (level.isClientSide || type != Lwm.SOLAR_PANEL_BLOCK_ENTITY.get()) return null;
-        return (lvl, pos, st, be) -> SolarPanelBlockEntity.tick(lvl, pos, st, (SolarPanelBlockEntity) be);
+        return level.isClientSide ? null : createTickerHelper(type, Lwm.SOLAR_PANEL_BLOCK_ENTITY.get(), SolarPanelBlockEntity::tick);
     }
 }

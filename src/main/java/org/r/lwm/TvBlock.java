@@ -59,8 +59,7 @@ public class TvBlock extends BaseEntityBlock implements Tv {
 
     @Override
     public @Nullable <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        if (level.isClientSide || type != Lwm.TV_BLOCK_ENTITY.get()) return null;
-        return (lvl, pos, st, be) -> TvBlockEntity.tick(lvl, pos, st, (TvBlockEntity) be);
+        return level.isClientSide ? null : createTickerHelper(type, Lwm.TV_BLOCK_ENTITY.get(), TvBlockEntity::tick);
     }
 
     // Empty hand on a screen playing the dino game: jump (or restart after a game over)
