@@ -50,6 +50,10 @@ public class LaptopBlock extends HorizontalDirectionalBlock implements EntityBlo
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
         if (level.isClientSide) {
+            // the laptop's own radar link becomes the radar view's
+            if (level.getBlockEntity(pos) instanceof LaptopBlockEntity laptop && laptop.getLinkedRadarPos() != null) {
+                TornadoTrackerEvent.LINKED_RADAR = laptop.getLinkedRadarPos();
+            }
             Minecraft.getInstance().setScreen(new LaptopScreen());
         }
         return InteractionResult.sidedSuccess(level.isClientSide);

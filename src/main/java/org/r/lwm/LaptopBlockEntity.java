@@ -1,8 +1,13 @@
 package org.r.lwm;
 
+import dev.protomanly.pmweather.block.entity.RadarBlockEntity;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -27,8 +32,7 @@ public class LaptopBlockEntity extends BlockEntity {
         for (BlockPos checkPos : BlockPos.betweenClosed(
                 worldPosition.offset(-scanRadius, -scanRadius, -scanRadius),
                 worldPosition.offset(scanRadius, scanRadius, scanRadius))) {
-            BlockState state = level.getBlockState(checkPos);
-            if (state.getBlock().getDescriptionId().toLowerCase().contains("radar")) {
+            if (level.getBlockEntity(checkPos) instanceof RadarBlockEntity) {
                 this.linkedRadarPos = checkPos.immutable();
                 System.out.println("Laptop auto-linked to radar at: " + this.linkedRadarPos);
                 setChanged();
@@ -53,6 +57,14 @@ public class LaptopBlockEntity extends BlockEntity {
         if (tag.contains("RadarX") && tag.contains("RadarY") && tag.contains("RadarZ")) {
             this.linkedRadarPos = new BlockPos(tag.getInt("RadarX"), tag.getInt("RadarY"), tag.getInt("RadarZ"));
         }
+    }
+
+    @Override
+    public Packet<ClientGamePacketListener> getUpdatePacket() { return ClientboundBlockEntityDataPacket.create(this); }
+
+    @Override
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+        return saveWithoutMetadata(registries);
     }
 
     public BlockPos getLinkedRadarPos() {

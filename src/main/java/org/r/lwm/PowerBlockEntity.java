@@ -64,8 +64,11 @@ public class PowerBlockEntity extends BlockEntity {
         long otherCap = other.getMaxEnergyStored();
         if (ownCap <= 0 || otherCap <= 0) return 0;
 
-        // Amount that gives both the same ratio: (E1 - x) / C1 == (E2 + x) / C2
-        long surplus = (own.getEnergyStored() * otherCap - other.getEnergyStored() * ownCap) / (ownCap + otherCap);
+        // Amount that gives both the same ratio: (E1 - x) / C1 == (E2 + x) / C2,
+        // rounded up when it flows into the larger storage (so a small full cable still fills a battery), else down
+        long excess = own.getEnergyStored() * otherCap - other.getEnergyStored() * ownCap;
+        long surplus = excess / (ownCap + otherCap);
+        if (excess % (ownCap + otherCap) != 0 && (excess > 0 ? otherCap > ownCap : ownCap > otherCap)) surplus += Long.signum(excess);
         if (surplus > 0 && giveLimit > 0 && other.canReceive()) {
             int offer = own.extractEnergy((int) Math.min(surplus, giveLimit), true);
             int accepted = other.receiveEnergy(offer, false);

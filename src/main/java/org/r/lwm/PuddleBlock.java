@@ -36,7 +36,7 @@ public class PuddleBlock extends Block {
     // (the fraction is rolled, so 0.5 loses a layer every other tick on average)
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (level.isRainingAt(pos)) return;
+        if (PuddleSpawner.getRainIntensity(level, pos) > 0.01f) return;
 
         double rate = Config.puddleEvaporationRate;
         int loss = (int) rate;

@@ -42,9 +42,6 @@ public class PuddleSpawner {
         // Only run once every 20 ticks
         if (level.getGameTime() % 20 != 0) return;
 
-        // Pre-grab the PM manager for this dimension (or null if not found)
-        WeatherHandler manager = GameBusEvents.MANAGERS.get(level.dimension());
-
         // Iterate through the players in this level
         for (Player player : level.players()) {
             // Pick a random block around the player
@@ -57,25 +54,33 @@ public class PuddleSpawner {
             // Skip if this spot is shadowed (trees, roofs, caves)
             if (!level.canSeeSky(surfacePos)) continue;
 
-            float rainIntensity = 0.0f;
-
-            // 1. Try to get PMWeather data
-            if (manager != null) {
-                try {
-                    var data = ThermodynamicEngine.samplePoint(manager, surfacePos.getCenter(), level, null, 0);
-                    rainIntensity = getIntensityDirectly(data);
-                } catch (Exception e) {
-                    LOGGER.error("PuddleSpawner: Error sampling PMWeather: {}", e.getMessage());
-                }
-            } else {
-                // Fallback if there is no PMWeather handler: check vanilla rain
-                rainIntensity = level.isRainingAt(surfacePos) ? 0.2f : 0.0f;
-            }
+            float rainIntensity = getRainIntensity(level, surfacePos);
 
             if (rainIntensity > 0.01f) {
                 spawnOrGrowPuddle(level, surfacePos, rainIntensity);
             }
         }
+    }
+
+    // The rain falling at a position; puddles also dry only where this finds none
+    static float getRainIntensity(ServerLevel level, BlockPos pos) {
+        // The PM manager for this dimension (or null if not found)
+        WeatherHandler manager = GameBusEvents.MANAGERS.get(level.dimension());
+        float rainIntensity = 0.0f;
+
+        // 1. Try to get PMWeather data
+        if (manager != null) {
+            try {
+                var data = ThermodynamicEngine.samplePoint(manager, pos.getCenter(), level, null, 0);
+                rainIntensity = getIntensityDirectly(data);
+            } catch (Exception e) {
+                LOGGER.error("PuddleSpawner: Error sampling PMWeather: {}", e.getMessage());
+            }
+        } else {
+            // Fallback if there is no PMWeather handler: check vanilla rain
+            rainIntensity = level.isRainingAt(pos) ? 0.2f : 0.0f;
+        }
+        return rainIntensity;
     }
 
     private static void spawnOrGrowPuddle(ServerLevel level, BlockPos pos, float intensity) {

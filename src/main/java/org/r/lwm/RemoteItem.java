@@ -72,7 +72,10 @@ public class RemoteItem extends Item {
                     nbt.putLong("LinkedMeterPos", pos.asLong());
                     player.displayClientMessage(Component.literal("§dLinked Weather Meter to Remote!"), true);
                 } else if (blockName.contains("Radar") || beName.contains("Radar")) {
+                    // keep the linked radar's chunk loaded, and release the one linked before
+                    if (nbt.contains("LinkedRadarPos")) ForceChunkLoadRadar.unforceLoad(level, BlockPos.of(nbt.getLong("LinkedRadarPos")));
                     nbt.putLong("LinkedRadarPos", pos.asLong());
+                    ForceChunkLoadRadar.forceLoad(level, pos);
                 } else if (blockName.contains("MetarBlock") || blockName.contains("Station")) {
                     nbt.putLong("LinkedStationPos", pos.asLong());
                 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Set;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -13,7 +12,6 @@ import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ChunkPos;
 import net.neoforged.fml.config.ConfigTracker;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -153,12 +151,6 @@ class ClientPartsTest {
         var menu = new TornadoRaterMenuProvider().createMenu(7, host.player.getInventory(), host.player);
         assertInstanceOf(TornadoRaterMenu.class, menu);
         assertEquals(7, menu.containerId);
-
-        ForceChunkLoadRadar.forceLoad(host.server, new BlockPos(40, 64, -20));
-        ForceChunkLoadRadar.forceLoad(host.client, new BlockPos(100, 64, 100));
-        assertEquals(Set.of(ChunkPos.asLong(2, -2)), host.server.getForcedChunks());
-        ForceChunkLoadRadar.unforceLoad(host.server, new BlockPos(40, 64, -20));
-        assertTrue(host.server.getForcedChunks().isEmpty());
 
         assertNull(ColorTable.getReflectivityColor(0, 4f));
         assertArrayEquals(new float[] {1, 0, 0, 0.85f}, ColorTable.getReflectivityColor(0, 50f));

@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.energy.EnergyStorage;
 import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -102,6 +103,28 @@ class EnergyTest {
         host.run("tick " + Config.maxBatteryCapacity / Config.solarGenRate);
         assertEquals(Config.maxBatteryCapacity, power.getEnergyStorage().getEnergyStored());
         assertTrue(host.run("render 1 64 9").contains(Config.maxBatteryCapacity + " / " + Config.maxBatteryCapacity + " FE"));
+    }
+
+    @Test
+    void cableFedPowerBlockFillsWithoutLosingEnergyAndEvenNeighboursStayPut() {
+        SolarPanelBlockEntity panel = set(0, 25, "lwm:solar_panel");
+        CableBlockEntity cable = set(1, 25, "lwm:cable");
+        PowerBlockEntity power = set(2, 25, "lwm:power_block");
+        host.run("tick 1000");
+        assertEquals(1000 * Config.solarGenRate, panel.getEnergyStorage().getEnergyStored()
+                + cable.getEnergyStorage().getEnergyStored() + power.getEnergyStorage().getEnergyStored());
+        host.run("tick " + Config.maxBatteryCapacity / Config.solarGenRate);
+        assertEquals(Config.maxBatteryCapacity, power.getEnergyStorage().getEnergyStored());
+        assertEquals(Config.cableMaxTransferRate, cable.getEnergyStorage().getEnergyStored());
+
+        // one FE apart in storages of one size, or the larger a unit fuller than the smaller: no move either way
+        EnergyStorage a = new EnergyStorage(1000), b = new EnergyStorage(1000), small = new EnergyStorage(10);
+        a.receiveEnergy(999, false);
+        b.receiveEnergy(998, false);
+        assertEquals(0, PowerBlockEntity.balance(a, b, 1000, 1000) + PowerBlockEntity.balance(b, a, 1000, 1000));
+        small.receiveEnergy(10, false);
+        assertEquals(-1, PowerBlockEntity.balance(a, small, 1000, 1000));
+        assertEquals(0, PowerBlockEntity.balance(a, small, 1000, 1000) + PowerBlockEntity.balance(small, a, 1000, 1000));
     }
 
     @Test

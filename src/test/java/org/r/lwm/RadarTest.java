@@ -150,22 +150,47 @@ class RadarTest {
         assertNotEquals(0xFF151515, img.getPixelRGBA(64, 64));
     }
 
+    @Test
+    void laptopHandsItsOwnRadarToTheViewAndItsScanSkipsUpgradeBlocks() {
+        TornadoTrackerEvent.REFLECTIVITY_MAP.clear();
+        run("setblock 206 64 -54 pmweather:radar", "setblock 206 64 -55 lwm:radar_upgrade_t1", "storm 206 -54 150 62",
+                "setblock 200 64 -60 lwm:laptop", "setblock 400 64 -60 lwm:laptop", "tick 70");
+        assertEquals("{RadarX:206,RadarY:64,RadarZ:-54}", nbt(200, -60).toString());
+        run("click 200 64 -60");
+        assertEquals(new BlockPos(206, 64, -54), TornadoTrackerEvent.LINKED_RADAR);
+        assertFalse(run("press Radar", "tick 15", "screen").contains("WAITING"));
+        run("close", "render 200 64 -60");
+        NativeImage img = host.mc.getTextureManager().getTexture(ResourceLocation.parse("dynamic/laptop_radar_screen_1")).getPixels();
+        assertNotEquals(0xFF151515, img.getPixelRGBA(64, 64));
+        // a laptop that linked nothing leaves the view's link as it is
+        run("click 400 64 -60", "close");
+        assertEquals(new BlockPos(206, 64, -54), TornadoTrackerEvent.LINKED_RADAR);
+    }
+
     static CompoundTag nbt(int x, int z) {
         return host.server.getBlockEntity(new BlockPos(x, 64, z)).saveWithoutMetadata(host.server.registryAccess());
     }
 
+    static int tickCount(int x, int z) {
+        return ((RadarBlockEntity) host.server.getBlockEntity(new BlockPos(x, 64, z))).tickCount;
+    }
+
     @Test
-    void t3UpgradeAddsFortyTicksAndChunksAreForced() {
+    void t3UpgradeAddsFortyTicksAndTheRemoteKeepsItsRadarsChunkForced() {
         run("setblock 100 64 40 pmweather:radar", "setblock 100 65 40 lwm:radar_upgrade_t3", "tick");
-        assertEquals(41, ((RadarBlockEntity) host.server.getBlockEntity(new BlockPos(100, 64, 40))).tickCount);
+        assertEquals(41, tickCount(100, 40));
 
         BlockPos far = new BlockPos(1000, 64, 1000);
         ForceChunkLoadRadar.forceLoad(host.client, far);
         assertFalse(host.server.isLoaded(far));
-        ForceChunkLoadRadar.forceLoad(host.server, far);
-        assertTrue(host.server.getForcedChunks().contains(ChunkPos.asLong(62, 62)) && host.server.isLoaded(far));
-        ForceChunkLoadRadar.unforceLoad(host.server, far);
+        run("setblock 1000 64 1000 pmweather:radar", "tp 1000 64 1000", "give lwm:tv_remote", "useon 1000 64 1000 up shift", "tp 0 64 0", "tick 20");
+        assertTrue(host.server.getForcedChunks().contains(ChunkPos.asLong(62, 62)));
+        assertEquals(20, tickCount(1000, 1000));
+        // linking another radar releases the first
+        run("setblock 3000 64 3000 pmweather:radar", "tp 3000 64 3000", "useon 3000 64 3000 up shift", "tp 0 64 0", "tick 20");
         assertFalse(host.server.isLoaded(far));
+        assertEquals(20, tickCount(1000, 1000));
+        assertEquals(20, tickCount(3000, 3000));
     }
 
     static List<float[]> poly(float... xz) {

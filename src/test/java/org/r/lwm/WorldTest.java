@@ -152,6 +152,9 @@ class WorldTest {
         host.run("rain on");
         assertEquals(16, dry(pos, 20));
         host.run("rain off");
+        host.run("storm 7000 0 100 60");
+        assertEquals(16, dry(pos, 20));
+        host.weather.storms.clear();
         Config.puddleEvaporationRate = 2.0;
         assertEquals(14, dry(pos, 1));
         Config.puddleEvaporationRate = 1.0;

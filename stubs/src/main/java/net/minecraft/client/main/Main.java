@@ -46,6 +46,7 @@ import net.minecraft.data.DataGenerator;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.item.CreativeModeTab;
@@ -278,6 +279,7 @@ public class Main {
     /** Uses the held item on a block, client side then server side, as the game's interaction does. */
     private void useOn(PrintWriter o, String[] a) {
         BlockHitResult hit = hit(a);
+        boolean passed = false;
         for (Level level : new Level[] {client, server}) {
             player.setLevel(level);
             ItemStack stack = player.getItemInHand(InteractionHand.MAIN_HAND);
@@ -291,9 +293,15 @@ public class Main {
                     if (r2.consumesAction()) result = r2.toString();
                 }
             }
-            if (result == null && !stack.isEmpty()) result = stack.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit)).toString();
+            if (result == null && !stack.isEmpty()) {
+                var r = stack.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit));
+                result = r.toString();
+                passed |= level.isClientSide && r == InteractionResult.PASS;
+            }
             o.println((level.isClientSide ? "client: " : "server: ") + result);
         }
+        // as the game does, a click that neither the block nor useOn took goes on to the item's own use
+        if (passed) use(o, a);
         player.setLevel(server);
         player.setShiftKeyDown(false);
     }
