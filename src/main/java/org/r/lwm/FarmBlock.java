@@ -7,6 +7,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
@@ -41,6 +42,13 @@ public class FarmBlock extends BaseEntityBlock {
     @Override
     public @Nullable <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         return level.isClientSide ? null : createTickerHelper(type, Lwm.FARM_BLOCK_ENTITY.get(), FarmBlockEntity::tick);
+    }
+
+    // Broken: the output slot's items drop
+    @Override
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        if (!state.is(newState.getBlock()) && level.getBlockEntity(pos) instanceof FarmBlockEntity farm) Block.popResource(level, pos, farm.getItemHandler().getStackInSlot(0));
+        super.onRemove(state, level, pos, newState, movedByPiston);
     }
 
     // The client's FARM_MENU factory reads the position back from the buffer

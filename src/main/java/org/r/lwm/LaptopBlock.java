@@ -2,7 +2,6 @@ package org.r.lwm;
 
 import com.mojang.serialization.MapCodec;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
@@ -54,7 +53,7 @@ public class LaptopBlock extends HorizontalDirectionalBlock implements EntityBlo
             if (level.getBlockEntity(pos) instanceof LaptopBlockEntity laptop && laptop.getLinkedRadarPos() != null) {
                 TornadoTrackerEvent.LINKED_RADAR = laptop.getLinkedRadarPos();
             }
-            Minecraft.getInstance().setScreen(new LaptopScreen());
+            LaptopScreen.open();
         }
         return InteractionResult.sidedSuccess(level.isClientSide);
     }

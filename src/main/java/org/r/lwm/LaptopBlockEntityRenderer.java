@@ -101,7 +101,7 @@ public class LaptopBlockEntityRenderer implements BlockEntityRenderer<LaptopBloc
     @Override
     public void render(LaptopBlockEntity blockEntity, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int combinedLight, int combinedOverlay) {
         long currentTick = blockEntity.getLevel().getGameTime();
-        if (currentTick - lastUpdateTick > 10) {
+        if (Math.abs(currentTick - lastUpdateTick) > 10) {
             updateRadarTexture();
             lastUpdateTick = currentTick;
         }

@@ -10,6 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -51,6 +52,13 @@ public class PlateBlock extends BaseEntityBlock {
             if (!player.isCreative()) stack.shrink(1);
         }
         return ItemInteractionResult.sidedSuccess(level.isClientSide);
+    }
+
+    // Broken: the item on the plate drops
+    @Override
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        if (!state.is(newState.getBlock()) && level.getBlockEntity(pos) instanceof PlateBlockEntity plate) Block.popResource(level, pos, plate.getItem());
+        super.onRemove(state, level, pos, newState, movedByPiston);
     }
 
     // Empty hand: take the item back

@@ -4,6 +4,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.MeshData;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexFormat;
@@ -196,8 +197,8 @@ public class RadarMapOverlay {
             Matrix4f matrix = pose.last().pose();
 
             int pointsDrawn = 0;
-            for (int x = -res; x < res; x++) {
-                for (int z = -res; z < res; z++) {
+            for (int x = -res; x <= res; x++) {
+                for (int z = -res; z <= res; z++) {
                     float val = getMapValue(activeMap, x, z, res, grid);
                     float[] color = resolveColor(val, showVelocity);
                     if (color[3] > 0) {
@@ -222,7 +223,8 @@ public class RadarMapOverlay {
                 }
             }
 
-            BufferUploader.drawWithShader(buffer.buildOrThrow());
+            MeshData mesh = buffer.build();
+            if (mesh != null) BufferUploader.drawWithShader(mesh);
 
             float oX = getScreenX(radarX);
             float oY = getScreenZ(radarZ);

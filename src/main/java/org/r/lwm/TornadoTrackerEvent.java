@@ -58,7 +58,7 @@ public class TornadoTrackerEvent {
     @SubscribeEvent
     public static void tick(LevelTickEvent.Post event) {
         Minecraft mc = Minecraft.getInstance();
-        if (mc.level == null || mc.player == null) return;
+        if (!event.getLevel().isClientSide() || mc.level == null || mc.player == null) return;
 
         if (LINKED_RADAR != null && mc.level.isLoaded(LINKED_RADAR)) {
             var radarBe = mc.level.getBlockEntity(LINKED_RADAR);

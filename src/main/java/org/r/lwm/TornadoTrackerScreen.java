@@ -4,6 +4,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.MeshData;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexFormat;
 import com.mojang.math.Axis;
@@ -85,6 +86,11 @@ public class TornadoTrackerScreen extends Screen {
         this.mapRes = Minecraft.getInstance().getTextureManager().register("radar_map", this.mapTex);
     }
 
+    // opened through here, so that the common item or block names no client class
+    static void open() {
+        Minecraft.getInstance().setScreen(new TornadoTrackerScreen(null));
+    }
+
     @Override
     protected void init() {
         super.init();
@@ -164,6 +170,7 @@ public class TornadoTrackerScreen extends Screen {
     }
 
     @Override public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float pt) { }
+    @Override public void removed() { Minecraft.getInstance().getTextureManager().release(mapRes); }
     @Override public boolean isPauseScreen() { return false; }
 
     @Override
@@ -360,8 +367,8 @@ public class TornadoTrackerScreen extends Screen {
                 if (count > 0) stormMotion = sum / count;
             }
 
-            for (int x = -renderRes; x < renderRes; x++) {
-                for (int z = -renderRes; z < renderRes; z++) {
+            for (int x = -renderRes; x <= renderRes; x++) {
+                for (int z = -renderRes; z <= renderRes; z++) {
                     float px = x * step, pz = z * step;
                     int mapX = Math.round(((float)x / renderRes) * dataRes);
                     int mapZ = Math.round(((float)z / renderRes) * dataRes);
@@ -407,7 +414,8 @@ public class TornadoTrackerScreen extends Screen {
                     }
                 }
             }
-            BufferUploader.drawWithShader(buffer.buildOrThrow());
+            MeshData mesh = buffer.build();
+            if (mesh != null) BufferUploader.drawWithShader(mesh);
 
             activeCells.removeIf(cell -> cell.points.size() < 4);
             for (StormCell cell : activeCells) {
@@ -590,7 +598,7 @@ public class TornadoTrackerScreen extends Screen {
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 86) { // V
             int next = (currentMode.ordinal() + 1) % RadarMode.values().length;
-            currentMode = RadarMode.values()[next]; return true;
+            currentMode = RadarMode.values()[next]; clearWidgets(); init(); return true;
         }
         if (keyCode == 256 && currentDrawingPoly != null) { // Esc
             currentDrawingPoly = null; return true;

@@ -7,6 +7,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.FloatTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
@@ -186,6 +189,9 @@ public class TvBlockEntity extends BlockEntity {
         tag.putFloat("DinoY", dinoY);
         tag.putInt("DinoScore", score);
         tag.putBoolean("DinoOver", gameOver);
+        ListTag obstacleList = new ListTag();
+        for (float x : obstacles) obstacleList.add(FloatTag.valueOf(x));
+        tag.put("DinoObstacles", obstacleList);
     }
 
     @Override
@@ -197,6 +203,9 @@ public class TvBlockEntity extends BlockEntity {
         dinoY = tag.getFloat("DinoY");
         score = tag.getInt("DinoScore");
         gameOver = tag.getBoolean("DinoOver");
+        ListTag obstacleList = tag.getList("DinoObstacles", Tag.TAG_FLOAT);
+        obstacles.clear();
+        for (int i = 0; i < obstacleList.size(); i++) obstacles.add(obstacleList.getFloat(i));
     }
 
     @Override

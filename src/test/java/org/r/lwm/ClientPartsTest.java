@@ -74,6 +74,10 @@ class ClientPartsTest {
         set("neonIntensity", 4.0);
         host.run("tick");
         assertTrue(host.run("post").contains("NeonIntensity=[4.0]"));
+        // the game clears the post effect (camera change, respawn): the next tick loads it again
+        host.mc.gameRenderer.shutdownEffect();
+        host.run("tick");
+        assertTrue(host.run("post").contains("pass lwm:radar"));
         set("enableNeonRadar", false);
         host.run("tick");
         assertTrue(host.run("post").contains("no post effect"));
@@ -103,6 +107,15 @@ class ClientPartsTest {
         assertTrue(ops.stream().anyMatch(o -> o.kind().equals("fill") && o.colors()[0] == 0xFFFF0000
                 && o.points()[0] == (int) x - 1 && o.points()[1] == y - 1));
         host.run("shot " + dir.resolve("jm.png"));
+        // a radar whose echoes are all too weak to show draws no points, and no error
+        host.run("setblock 0 64 6000 pmweather:radar");
+        host.run("useon 0 64 6000 up shift");
+        host.run("storm 0 6100 300 4");
+        host.run("tick 70");
+        host.run("journeymap 0 6000 256");
+        frame();
+        s = host.run("screen");
+        assertTrue(s.contains("ACTIVE [REFLECTIVITY] | Points: 0") && !s.contains("ERROR"), s);
 
         assertTrue(host.run("press Swap Mode").isEmpty());
         assertTrue(host.run("screen").contains("ACTIVE [VELOCITY]"));

@@ -144,6 +144,11 @@ class EnergyTest {
         host.run("tick 5");
         assertEquals(0, farm.getProgress());
         assertEquals(1000, farm.getEnergyStorage().getEnergyStored());
+        // breaking the farm drops its output
+        host.run("setblock 2 64 13 minecraft:air");
+        ItemStack dropped = host.server.droppedItems.get(host.server.droppedItems.size() - 1);
+        assertEquals(64, dropped.getCount());
+        assertSame(Lwm.CRED_BATTERY.get(), dropped.getItem());
     }
 
     @Test

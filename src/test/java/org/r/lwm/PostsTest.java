@@ -13,6 +13,7 @@ import javax.imageio.ImageIO;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -36,6 +37,12 @@ class PostsTest {
             File[] files = dir.resolve(d).toFile().listFiles();
             if (files != null) for (File f : files) f.delete();
         }
+    }
+
+    static List<GuiGraphics.DrawOp> frame() {
+        GuiGraphics g = new GuiGraphics(host.mc, new MultiBufferSource.BufferSource());
+        host.mc.screen.render(g, 0, 0, 0);
+        return g.ops();
     }
 
     static File notebooks() { return dir.resolve("lwm_notebooks").toFile(); }
@@ -85,6 +92,22 @@ class PostsTest {
         String chat = host.player.connection.sentChat.get(host.player.connection.sentChat.size() - 1);
         assertTrue(chat.startsWith("🚨 TORNADO WARNING") && chat.endsWith("[📸 Attached: a.png]"), chat);
         assertTrue(host.run("screen").contains("Post Published!"));
+        // closing the notebook releases the screenshot's texture
+        ResourceLocation shown = frame().stream().filter(op -> op.kind().equals("blit")).findFirst().orElseThrow().texture();
+        host.run("close");
+        assertNull(host.mc.getTextureManager().getTexture(shown));
+    }
+
+    @Test
+    void broadcastLongerThanTheChatLimitIsCutToIt() throws Exception {
+        png("2026-12-11_22.49.31_hurricane_landfall.png", 1_000_000);
+        host.run("give lwm:notebook 1");
+        host.run("use");
+        for (int i = 0; i < 4; i++) host.run("press Event");
+        host.run("press Broadcast");
+        host.run("press Publish Post");
+        String chat = host.player.connection.sentChat.get(host.player.connection.sentChat.size() - 1);
+        assertTrue(chat.startsWith("🌀 HURRICANE WARNING") && chat.length() == 256, chat);
     }
 
     @Test
@@ -103,6 +126,10 @@ class PostsTest {
     void raterSavesPostEvenWithEmptyWindAndCloses() throws Exception {
         host.run("give lwm:tornadorater 1");
         assertTrue(host.run("use").contains("org.r.lwm.client.TornadoRaterScreen"));
+        // one background, the title on it
+        List<String> drawn = frame().stream().map(op -> op.kind().equals("text") ? op.text() : op.kind()).toList();
+        assertEquals(1, java.util.Collections.frequency(drawn, "gradient"));
+        assertTrue(drawn.indexOf("Tornado Rating System") > drawn.indexOf("gradient"), drawn.toString());
         host.run("press Rating");
         host.run("press Rating");
         host.run("mouse 213 120");
@@ -149,7 +176,9 @@ class PostsTest {
         assertFalse(shown.contains("old warning"));
         assertTrue(shown.contains("hail core"));
         assertTrue(host.run("shot " + dir.resolve("walkie.png")).contains("wrote"));
-        assertTrue(GuiGraphics.current().ops().stream().anyMatch(op -> op.kind().equals("blit") && op.texture().getPath().startsWith("dynamic/walkie_img")));
+        ResourceLocation image = GuiGraphics.current().ops().stream().filter(op -> op.kind().equals("blit") && op.texture().getPath().startsWith("dynamic/walkie_img")).findFirst().orElseThrow().texture();
+        host.run("close");
+        assertNull(host.mc.getTextureManager().getTexture(image));
     }
 
     @Test

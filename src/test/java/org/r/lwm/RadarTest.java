@@ -2,6 +2,7 @@ package org.r.lwm;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
@@ -72,6 +73,10 @@ class RadarTest {
         assertEquals(radar.getInt("ReflectivityEntries"), TornadoTrackerEvent.REFLECTIVITY_MAP.size());
         assertEquals(radar.getFloat("PeakDBZ"), 75 * TornadoTrackerEvent.REFLECTIVITY_MAP.values().stream().reduce(0f, Math::max), 0.01);
         assertFalse(TornadoTrackerEvent.REF_HISTORY.isEmpty());
+        // a frame every 100 ticks: the server level's tick does not advance the client's timers
+        TornadoTrackerEvent.REF_HISTORY.clear();
+        run("tick 300");
+        assertEquals(3, TornadoTrackerEvent.REF_HISTORY.size());
 
         Set<Integer> standard = coloursFrom(RadarColorTables.REF_STANDARD);
         run("press Palette");
@@ -81,6 +86,13 @@ class RadarTest {
         coloursFrom(RadarColorTables.VEL_STANDARD);
         run("key v", "key v");
         assertEquals(TornadoTrackerScreen.RadarMode.REFLECTIVITY, TornadoTrackerScreen.currentMode);
+    }
+
+    @Test
+    void echoesAllTooWeakToShowDrawNothing() {
+        run("setblock 300 64 0 pmweather:radar", "storm 300 300 200 4", "give lwm:tv_remote", "useon 300 64 0 up shift", "tick 70", "give lwm:weather", "use");
+        assertFalse(TornadoTrackerEvent.REFLECTIVITY_MAP.isEmpty());
+        assertTrue(radarQuads().isEmpty());
     }
 
     @Test
@@ -130,7 +142,7 @@ class RadarTest {
     }
 
     @Test
-    void laptopLinksOpensItsScreensAndDrawsTheRadar() {
+    void laptopLinksOpensItsScreensAndDrawsTheRadar() throws Exception {
         run("setblock 100 64 -100 pmweather:radar", "setblock 110 64 -100 pmweather:metar", "storm 100 -100 200 70",
                 "give lwm:laptop", "useon 120 63 -100 up", "setblock 160 64 -100 lwm:laptop", "tick 70");
         assertEquals("{RadarX:100,RadarY:64,RadarZ:-100}", nbt(120, -100).toString());
@@ -148,6 +160,14 @@ class RadarTest {
         assertTrue(run("close", "render 120 64 -100").contains("[minecraft:dynamic/laptop_radar_screen_1] QUADS"));
         NativeImage img = host.mc.getTextureManager().getTexture(ResourceLocation.parse("dynamic/laptop_radar_screen_1")).getPixels();
         assertNotEquals(0xFF151515, img.getPixelRGBA(64, 64));
+
+        // last drawn in a world whose game time was further on: this world's time still redraws it
+        Field last = LaptopBlockEntityRenderer.class.getDeclaredField("lastUpdateTick");
+        last.setAccessible(true);
+        last.setLong(null, 1_000_000);
+        img.setPixelRGBA(64, 64, 0);
+        run("render 120 64 -100");
+        assertNotEquals(0, img.getPixelRGBA(64, 64));
     }
 
     @Test

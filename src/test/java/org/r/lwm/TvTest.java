@@ -123,6 +123,7 @@ class TvTest {
             assertEquals(new BlockPos(1, 2, 3), copy.getLinkedMeter());
             assertEquals(new BlockPos(4, 5, 6), copy.getLinkedStation());
             assertTrue(copy.isDinoGameOver());
+            assertEquals(tv.getObstacles(), copy.getObstacles());
         }
     }
 

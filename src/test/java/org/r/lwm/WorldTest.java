@@ -87,6 +87,10 @@ class WorldTest {
         host.run("click 2 64 -40");
         assertTrue(host.run("block 2 64 -40").contains("lwm:plate {}"));
         assertTrue(host.run("inv").contains("4 minecraft:diamond"));
+        // breaking the plate drops what it holds
+        host.run("useon 2 64 -40");
+        host.run("setblock 2 64 -40 minecraft:air");
+        assertEquals("1 minecraft:diamond", host.server.droppedItems.get(host.server.droppedItems.size() - 1).toString());
     }
 
     @Test

@@ -15,6 +15,11 @@ public class LaptopScreen extends Screen {
         super(Component.literal("Laptop"));
     }
 
+    // opened through here, so that the common item or block names no client class
+    public static void open() {
+        Minecraft.getInstance().setScreen(new LaptopScreen());
+    }
+
     @Override
     protected void init() {
         super.init();

@@ -68,9 +68,17 @@ class MediaScreen extends Screen {
         }
         currentPostIndex = 0;
         feed.clear();
-        currentTextureLocation = null;
+        releaseImage();
         this.init();
     }
+
+    private void releaseImage() {
+        if (currentTextureLocation != null) Minecraft.getInstance().getTextureManager().release(currentTextureLocation);
+        currentTextureLocation = null;
+    }
+
+    @Override
+    public void removed() { releaseImage(); }
 
     private void loadPosts() {
         feed.clear();
@@ -112,6 +120,7 @@ class MediaScreen extends Screen {
     private void loadPostImage() {
         if (feed.isEmpty() || minecraft == null) return;
         Post currentPost = feed.get(currentPostIndex);
+        releaseImage();
 
         if (currentPost.imageName.equals("none")) {
             currentTextureLocation = null;

@@ -40,6 +40,11 @@ public class NotebookScreen extends Screen {
         super(Component.literal("Notebook"));
     }
 
+    // opened through here, so that the common item or block names no client class
+    public static void open() {
+        Minecraft.getInstance().setScreen(new NotebookScreen());
+    }
+
     @Override
     protected void init() {
         super.init();
@@ -124,9 +129,10 @@ public class NotebookScreen extends Screen {
 
         String timeStamp = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH-mm-ss"));
         File saveFile = new File(notebookDir, "Post_" + timeStamp + ".txt");
+        for (int i = 2; saveFile.exists(); i++) saveFile = new File(notebookDir, "Post_" + timeStamp + "_" + i + ".txt");
 
         String imageName = "none";
-        if (!screenshots.isEmpty() && currentScreenshotIndex >= 0) {
+        if (!screenshots.isEmpty() && currentScreenshotIndex >= 0 && currentTextureLocation != null) {
             imageName = screenshots.get(currentScreenshotIndex).getName();
         }
 
@@ -174,7 +180,7 @@ public class NotebookScreen extends Screen {
                     chatMessage += " [📸 Attached: " + imageName + "]";
                 }
 
-                minecraft.player.connection.sendChat(chatMessage);
+                minecraft.player.connection.sendChat(chatMessage.length() > 256 ? chatMessage.substring(0, 256) : chatMessage);
                 sendChatBroadcast = false;
                 warningDurationMinutes = 0;
                 this.init();
@@ -218,13 +224,19 @@ public class NotebookScreen extends Screen {
             currentTextureLocation = ResourceLocation.fromNamespaceAndPath("lwm", "screenshot_" + System.currentTimeMillis());
             Minecraft.getInstance().getTextureManager().register(currentTextureLocation, currentTexture);
         } catch (Exception e) {
+            if (currentTextureLocation != null) Minecraft.getInstance().getTextureManager().release(currentTextureLocation);
+            currentTextureLocation = null;
             System.err.println("Failed to load: " + imageFile.getName());
         }
     }
 
     @Override
+    public void removed() {
+        if (currentTextureLocation != null) Minecraft.getInstance().getTextureManager().release(currentTextureLocation);
+    }
+
+    @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(g, mouseX, mouseY, partialTick);
         g.fillGradient(0, 0, this.width, this.height, 0xFF2A2A35, 0xFF1E1E2E);
         g.fill(this.width / 2 - 1, 10, this.width / 2 + 1, this.height - 10, 0xFF11111B);
 

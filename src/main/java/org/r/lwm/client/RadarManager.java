@@ -39,7 +39,7 @@ public class RadarManager {
         boolean isEnabledInConfig = Config.enableNeonRadar;
 
         if (isEnabledInConfig) {
-            if (!wasEnabledInConfig) {
+            if (!wasEnabledInConfig || mc.gameRenderer.currentEffect() == null) {
                 mc.gameRenderer.loadEffect(NEON_SHADER);
                 wasEnabledInConfig = true;
             }

@@ -1,5 +1,6 @@
 package org.r.lwm.client;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.CycleButton;
@@ -15,6 +16,11 @@ public class TornadoRaterScreen extends Screen {
 
     public TornadoRaterScreen() {
         super(Component.literal("Tornado Rater"));
+    }
+
+    // opened through here, so that the common item or block names no client class
+    public static void open() {
+        Minecraft.getInstance().setScreen(new TornadoRaterScreen());
     }
 
     @Override
@@ -62,14 +68,10 @@ public class TornadoRaterScreen extends Screen {
 
     @Override
     public void render(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(gfx, mouseX, mouseY, partialTick);
+        super.render(gfx, mouseX, mouseY, partialTick);
 
         // Draw Titles using gfx.drawCenteredString
         gfx.drawCenteredString(this.font, "Tornado Rating System", this.width / 2, 20, 0xFFFFFF);
-
-
-        
-        super.render(gfx, mouseX, mouseY, partialTick);
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.texture.DynamicTexture;
@@ -40,6 +41,11 @@ public class WalkieTalkieScreen extends Screen {
 
     public WalkieTalkieScreen() {
         super(Component.literal("Walkie Talkie"));
+    }
+
+    // opened through here, so that the common item or block names no client class
+    public static void open() {
+        Minecraft.getInstance().setScreen(new WalkieTalkieScreen());
     }
 
     @Override
@@ -202,6 +208,12 @@ public class WalkieTalkieScreen extends Screen {
                 return null;
             }
         });
+    }
+
+    @Override
+    public void removed() {
+        images.values().forEach(minecraft.getTextureManager()::release);
+        images.clear();
     }
 
     @Override

@@ -10,6 +10,7 @@ import net.minecraft.data.DataGenerator;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BiomeTags;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -26,7 +27,7 @@ public class DataGenerators {
             .add(Registries.TEMPLATE_POOL, ModStructureGen::bootstrapPools)
             .add(Registries.STRUCTURE, context -> context.register(
                     ResourceKey.create(Registries.STRUCTURE, ResourceLocation.fromNamespaceAndPath(Lwm.MODID, "office")),
-                    new OfficeStructure(new Structure.StructureSettings("#minecraft:is_overworld"))))
+                    new OfficeStructure(new Structure.StructureSettings(context.lookup(Registries.BIOME).getOrThrow(BiomeTags.IS_OVERWORLD)))))
             .add(Registries.STRUCTURE_SET, ModStructureGen::bootstrapSets);
 
     @SubscribeEvent

@@ -36,6 +36,7 @@ public class Minecraft {
     public static Minecraft getInstance() { return instance; }
 
     public void setScreen(Screen newScreen) {
+        if (screen != null && screen != newScreen) screen.removed();
         screen = newScreen;
         if (newScreen != null) newScreen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
     }

@@ -2,6 +2,7 @@
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
 
 import java.util.Optional;
 
@@ -10,5 +11,10 @@ public interface HolderGetter<T> {
 
     default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
         return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+    }
+
+    // a tag's entries, bound when the data pack loads
+    default HolderSet.Named<T> getOrThrow(TagKey<T> tag) {
+        return new HolderSet.Named<>(tag);
     }
 }

@@ -43,6 +43,10 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
+    public float getFloat(int i) {
+        return i >= 0 && i < size() && get(i) instanceof NumericTag n && n.getId() == TAG_FLOAT ? n.getAsNumber().floatValue() : 0;
+    }
+
     @Override
     public byte getId() { return TAG_LIST; }
 

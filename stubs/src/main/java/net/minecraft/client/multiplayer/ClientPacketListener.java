@@ -7,5 +7,9 @@ import java.util.List;
 public class ClientPacketListener {
     public final List<String> sentChat = new ArrayList<>();
 
-    public void sendChat(String message) { sentChat.add(message); }
+    // the chat packet holds at most 256 characters; a longer one fails to encode
+    public void sendChat(String message) {
+        if (message.length() > 256) throw new IllegalArgumentException("String too big (was " + message.length() + " characters, max 256)");
+        sentChat.add(message);
+    }
 }

@@ -19,6 +19,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -44,6 +45,8 @@ public abstract class Level implements BlockGetter {
     private final List<Player> players = new ArrayList<>();
     protected final Set<Long> forcedChunks = new TreeSet<>();
     protected long gameTime, dayTime;
+    // stacks dropped as item entities (Block.popResource)
+    public final List<ItemStack> droppedItems = new ArrayList<>();
     private boolean raining;
 
     protected Level(Level server) {
@@ -74,6 +77,7 @@ public abstract class Level implements BlockGetter {
         long key = pos.asLong();
         world.blocks.put(key, state);
         world.columnTops.merge(ChunkPos.asLong(pos.getX(), pos.getZ()), pos.getY(), Math::max);
+        if (!isClientSide) old.onRemove(this, pos, state, false);
         BlockEntity be = getBlockEntity(pos);
         if (be != null && old.is(state.getBlock())) {
             be.setBlockState(state);

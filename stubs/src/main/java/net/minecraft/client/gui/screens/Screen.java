@@ -101,6 +101,9 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     public void tick() {}
 
+    // when another screen (or none) takes its place
+    public void removed() {}
+
     public static boolean hasShiftDown() { return Minecraft.getInstance().player.isShiftKeyDown(); }
 
     public void onClose() { minecraft.setScreen(null); }

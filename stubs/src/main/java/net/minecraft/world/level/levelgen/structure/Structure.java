@@ -4,11 +4,15 @@ package net.minecraft.world.level.levelgen.structure;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderSet;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
 
@@ -44,18 +48,19 @@ public abstract class Structure {
     public static <S extends Structure> MapCodec<S> simpleCodec(Function<StructureSettings, S> factory) {
         return MapCodec.of(s -> {
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("biomes", s.settings.biomes);
+            out.put("biomes", "#" + ((HolderSet.Named<Biome>) s.settings.biomes).key().location());
             out.put("spawn_overrides", Map.of());
             out.put("step", s.settings.step);
             out.put("terrain_adaptation", s.settings.terrainAdaptation.name().toLowerCase(Locale.ROOT));
             return out;
-        }, map -> factory.apply(new StructureSettings((String) map.get("biomes"), (String) map.get("step"),
+        }, map -> factory.apply(new StructureSettings(new HolderSet.Named<>(TagKey.create(Registries.BIOME,
+                ResourceLocation.parse(((String) map.get("biomes")).substring(1)))), (String) map.get("step"),
                 TerrainAdjustment.valueOf(((String) map.get("terrain_adaptation")).toUpperCase(Locale.ROOT)))));
     }
 
-    // biomes: a biome tag such as "#minecraft:is_overworld"
-    public record StructureSettings(String biomes, String step, TerrainAdjustment terrainAdaptation) {
-        public StructureSettings(String biomes) {
+    // biomes: a biome tag such as #minecraft:is_overworld
+    public record StructureSettings(HolderSet<Biome> biomes, String step, TerrainAdjustment terrainAdaptation) {
+        public StructureSettings(HolderSet<Biome> biomes) {
             this(biomes, "surface_structures", TerrainAdjustment.NONE);
         }
     }
