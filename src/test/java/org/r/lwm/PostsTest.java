@@ -154,9 +154,7 @@ class PostsTest {
         host.run("press Older");
         String second = host.run("screen");
         assertTrue(second.contains("User: Anna") && second.contains("first line") && second.contains("text \"2 / 2\""), second);
-        GuiGraphics g = new GuiGraphics(host.mc, new MultiBufferSource.BufferSource());
-        host.mc.screen.render(g, 0, 0, 0);
-        assertTrue(g.ops().stream().anyMatch(op -> op.texture() != null && op.texture().getPath().contains("feed_img")));
+        assertTrue(frame().stream().anyMatch(op -> op.texture() != null && op.texture().getPath().contains("feed_img")));
 
         host.run("press Clear Cache");
         assertTrue(host.run("screen").contains("No posts yet. Cache is clear."));

@@ -120,16 +120,15 @@ class MediaScreen extends Screen {
     private void loadPostImage() {
         if (feed.isEmpty() || minecraft == null) return;
         Post currentPost = feed.get(currentPostIndex);
-        releaseImage();
 
         if (currentPost.imageName.equals("none")) {
-            currentTextureLocation = null;
+            releaseImage();
             return;
         }
 
         File imageFile = new File(minecraft.gameDirectory, "screenshots/" + currentPost.imageName);
         if (!imageFile.exists()) {
-            currentTextureLocation = null;
+            releaseImage();
             return;
         }
 
@@ -146,7 +145,7 @@ class MediaScreen extends Screen {
             String path = "feed_img_" + System.currentTimeMillis();
             currentTextureLocation = Minecraft.getInstance().getTextureManager().register(path, currentTexture);
         } catch (Exception e) {
-            currentTextureLocation = null;
+            releaseImage();
         }
     }
 

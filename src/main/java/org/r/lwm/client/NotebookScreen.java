@@ -224,16 +224,18 @@ public class NotebookScreen extends Screen {
             currentTextureLocation = ResourceLocation.fromNamespaceAndPath("lwm", "screenshot_" + System.currentTimeMillis());
             Minecraft.getInstance().getTextureManager().register(currentTextureLocation, currentTexture);
         } catch (Exception e) {
-            if (currentTextureLocation != null) Minecraft.getInstance().getTextureManager().release(currentTextureLocation);
-            currentTextureLocation = null;
+            releaseImage();
             System.err.println("Failed to load: " + imageFile.getName());
         }
     }
 
-    @Override
-    public void removed() {
+    private void releaseImage() {
         if (currentTextureLocation != null) Minecraft.getInstance().getTextureManager().release(currentTextureLocation);
+        currentTextureLocation = null;
     }
+
+    @Override
+    public void removed() { releaseImage(); }
 
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
