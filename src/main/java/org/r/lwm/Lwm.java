@@ -15,6 +15,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.levelgen.structure.StructureType;
@@ -30,6 +31,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -41,6 +43,8 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 import org.r.lwm.client.CredHudOverlay;
 import org.r.lwm.client.PowerBlockEntityRenderer;
 import org.r.lwm.client.VolumetricSmokeParticle;
+import org.r.lwm.item.CredItem;
+import org.r.lwm.item.WalkieTalkieItem;
 import org.r.lwm.network.FarmSelectPacket;
 import org.r.lwm.worldgen.OfficeStructure;
 
@@ -56,17 +60,14 @@ public class Lwm {
     public static final DeferredRegister<StructureType<?>> STRUCTURE_TYPES = DeferredRegister.create(Registries.STRUCTURE_TYPE, MODID);
     public static final DeferredRegister<StructurePieceType> STRUCTURE_PIECE_TYPES = DeferredRegister.create(Registries.STRUCTURE_PIECE, MODID);
 
-    public static final DeferredRegister<net.minecraft.core.component.DataComponentType<?>> DATA_COMPONENT_TYPES =
+    public static final DeferredRegister<DataComponentType<?>> DATA_COMPONENT_TYPES =
             DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, MODID);
 
-    public static final net.neoforged.neoforge.registries.DeferredHolder<
-            net.minecraft.core.component.DataComponentType<?>,
-            net.minecraft.core.component.DataComponentType<java.lang.Integer>
-            > CRED_AMOUNT =
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> CRED_AMOUNT =
             DATA_COMPONENT_TYPES.register("cred_amount", () ->
-                    net.minecraft.core.component.DataComponentType.<java.lang.Integer>builder()
-                            .persistent(com.mojang.serialization.Codec.INT)
-                            .networkSynchronized(net.minecraft.network.codec.ByteBufCodecs.VAR_INT)
+                    DataComponentType.<Integer>builder()
+                            .persistent(Codec.INT)
+                            .networkSynchronized(ByteBufCodecs.VAR_INT)
                             .build()
             );
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Boolean>> HUD_OPEN =
@@ -90,11 +91,11 @@ public class Lwm {
             () -> new DeskBlock(BlockBehaviour.Properties.of().strength(2.0f).noOcclusion()));
     public static final DeferredBlock<ChairBlock> CHAIR_BLOCK = BLOCKS.register("chair",
             () -> new ChairBlock(BlockBehaviour.Properties.of().strength(1.5f).noOcclusion()
-                    .sound(net.minecraft.world.level.block.SoundType.WOOD)));
+                    .sound(SoundType.WOOD)));
 
     public static final DeferredBlock<Block> PUDDLE_BLOCK = BLOCKS.register("puddle",
             () -> new PuddleBlock(BlockBehaviour.Properties.of().noCollission().noOcclusion()
-                    .instabreak().sound(net.minecraft.world.level.block.SoundType.SLIME_BLOCK).randomTicks()));
+                    .instabreak().sound(SoundType.SLIME_BLOCK).randomTicks()));
 
     public static final DeferredBlock<PlateBlock> PLATE_BLOCK = BLOCKS.register("plate",
             () -> new PlateBlock(BlockBehaviour.Properties.of().strength(0.5f).noOcclusion()));
@@ -113,7 +114,7 @@ public class Lwm {
     public static final DeferredBlock<PowerBlock> POWER_BLOCK = BLOCKS.register("power_block",
             () -> new PowerBlock(BlockBehaviour.Properties.of().strength(2.0f).requiresCorrectToolForDrops()));
     public static final DeferredBlock<FarmBlock> FARM_BLOCK = BLOCKS.register("farm_block",
-            () -> new FarmBlock(BlockBehaviour.Properties.of().strength(1.5f).sound(net.minecraft.world.level.block.SoundType.GRASS)));
+            () -> new FarmBlock(BlockBehaviour.Properties.of().strength(1.5f).sound(SoundType.GRASS)));
     public static final DeferredBlock<CableBlock> CABLE_BLOCK = BLOCKS.register("cable",
             () -> new CableBlock(BlockBehaviour.Properties.of().strength(1.0f).noOcclusion()));
 
@@ -143,7 +144,7 @@ public class Lwm {
             () -> new SmokeStickItem(new Item.Properties().stacksTo(1)));
 
     public static final DeferredItem<Item> WALKIE_TALKIE = ITEMS.register("walkie_talkie",
-            () -> new org.r.lwm.item.WalkieTalkieItem(new Item.Properties().stacksTo(1)));
+            () -> new WalkieTalkieItem(new Item.Properties().stacksTo(1)));
     public static final DeferredItem<BlockItem> PUDDLE_ITEM = ITEMS.register("puddle",
             () -> new BlockItem(PUDDLE_BLOCK.get(), new Item.Properties()));
 
@@ -152,8 +153,8 @@ public class Lwm {
     public static final DeferredItem<Item> TORNADO_RATER = ITEMS.register("tornadorater",
             () -> new TornadoRaterItem(new Item.Properties().stacksTo(1)));
 
-    public static final DeferredItem<org.r.lwm.item.CredItem> CRED_BATTERY = ITEMS.register("battery",
-            () -> new org.r.lwm.item.CredItem(new Item.Properties().stacksTo(64)));
+    public static final DeferredItem<CredItem> CRED_BATTERY = ITEMS.register("battery",
+            () -> new CredItem(new Item.Properties().stacksTo(64)));
 
     public static final DeferredItem<BlockItem> STORE_BLOCK_ITEM = ITEMS.register("store_block",
             () -> new BlockItem(STORE_BLOCK.get(), new Item.Properties()));
@@ -215,7 +216,7 @@ public class Lwm {
 
     public static final DeferredHolder<MenuType<?>, MenuType<FarmMenu>> FARM_MENU = MENUS.register("farm_menu",
             () -> IMenuTypeExtension.create((windowId, inv, data) -> new FarmMenu(windowId, inv, data.readBlockPos())));
-    public static final DeferredHolder<net.minecraft.core.particles.ParticleType<?>, SimpleParticleType> VOLUMETRIC_SMOKE =
+    public static final DeferredHolder<ParticleType<?>, SimpleParticleType> VOLUMETRIC_SMOKE =
             PARTICLE_TYPES.register("volumetric_smoke", () -> new SimpleParticleType(true));
 
     public static final DeferredHolder<StructureType<?>, StructureType<OfficeStructure>> OFFICE_STRUCTURE_TYPE =
@@ -262,7 +263,7 @@ public class Lwm {
 
         if (FMLEnvironment.dist.isClient()) {
             modContainer.registerExtensionPoint(IConfigScreenFactory.class, (container, screen) ->
-                    new net.neoforged.neoforge.client.gui.ConfigurationScreen(container, screen));
+                    new ConfigurationScreen(container, screen));
 
             // Block entity renderers
             modEventBus.addListener((EntityRenderersEvent.RegisterRenderers event) -> {

@@ -606,7 +606,7 @@ public class Polygon {
         g.pose().popPose();
     }
 
-    public static void drawHoverOverlay(GuiGraphics g, net.minecraft.client.gui.Font font, int mouseX, int mouseY, double worldX, double worldZ, List<TornadoTrackerScreen.StormCell> cells) {
+    public static void drawHoverOverlay(GuiGraphics g, Font font, int mouseX, int mouseY, double worldX, double worldZ, List<TornadoTrackerScreen.StormCell> cells) {
         String coordsText = String.format("Location: X: %d, Z: %d", (int) worldX, (int) worldZ);
 
         String warningType = null;

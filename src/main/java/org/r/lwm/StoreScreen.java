@@ -152,7 +152,7 @@ public class StoreScreen extends AbstractContainerScreen<StoreMenu> {
     private int countItemInInventory(Item item) {
         int count = 0;
         for (int i = 0; i < this.minecraft.player.getInventory().getContainerSize(); i++) {
-            net.minecraft.world.item.ItemStack stack = this.minecraft.player.getInventory().getItem(i);
+            ItemStack stack = this.minecraft.player.getInventory().getItem(i);
             if (stack.getItem() == item) count += stack.getCount();
         }
         return count;

@@ -26,7 +26,7 @@ public class TVSIcons {
         RenderSystem.setShader(GameRenderer::getPositionColorShader);
 
         Tesselator tesselator = Tesselator.getInstance();
-        org.joml.Matrix4f matrix = g.pose().last().pose();
+        Matrix4f matrix = g.pose().last().pose();
 
         // Define shape sizes (Larger, bolder triangle)
         float size1 = 6.0f;

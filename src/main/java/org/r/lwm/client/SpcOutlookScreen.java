@@ -1,8 +1,11 @@
 package org.r.lwm.client;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+
+import org.r.lwm.TornadoTrackerEvent;
 
 class SpcOutlookScreen extends Screen {
     private final Screen parentScreen;
@@ -52,7 +55,7 @@ class SpcOutlookScreen extends Screen {
 
         // Attempt to pull all live data from TornadoTrackerEvent
         try {
-            if (org.r.lwm.TornadoTrackerEvent.LINKED_STATION == null) {
+            if (TornadoTrackerEvent.LINKED_STATION == null) {
                 // Specific message when station is not linked
                 this.windSpeed = "NO LINK";
                 this.dewPoint = "NO LINK";
@@ -63,14 +66,14 @@ class SpcOutlookScreen extends Screen {
                 this.day4Prob = "NO SIGNAL";
                 this.day5Prob = "NO SIGNAL";
             } else {
-                this.windSpeed = String.format("%.1f mph", org.r.lwm.TornadoTrackerEvent.getWindSpeed());
-                this.dewPoint = String.format("%.1f°F", org.r.lwm.TornadoTrackerEvent.getDewPoint());
-                this.soilMoisture = String.format("%.1f%%", org.r.lwm.TornadoTrackerEvent.getSoilMoisture());
-                this.day1Risk = org.r.lwm.TornadoTrackerEvent.getDay1Risk();
-                this.day2Risk = org.r.lwm.TornadoTrackerEvent.getDay2Risk();
-                this.day3Prob = org.r.lwm.TornadoTrackerEvent.getDay3Prob();
-                this.day4Prob = org.r.lwm.TornadoTrackerEvent.getDay4Prob();
-                this.day5Prob = org.r.lwm.TornadoTrackerEvent.getDay5Prob();
+                this.windSpeed = String.format("%.1f mph", TornadoTrackerEvent.getWindSpeed());
+                this.dewPoint = String.format("%.1f°F", TornadoTrackerEvent.getDewPoint());
+                this.soilMoisture = String.format("%.1f%%", TornadoTrackerEvent.getSoilMoisture());
+                this.day1Risk = TornadoTrackerEvent.getDay1Risk();
+                this.day2Risk = TornadoTrackerEvent.getDay2Risk();
+                this.day3Prob = TornadoTrackerEvent.getDay3Prob();
+                this.day4Prob = TornadoTrackerEvent.getDay4Prob();
+                this.day5Prob = TornadoTrackerEvent.getDay5Prob();
             }
         } catch (Exception e) {
             this.windSpeed = "Data Error";
@@ -107,7 +110,7 @@ class SpcOutlookScreen extends Screen {
         int leftColX = boxX + 15;
         int rightColX = boxX + 195; // Middle divider
 
-        g.drawString(this.font, net.minecraft.ChatFormatting.UNDERLINE + "CURRENT CONDITIONS" + net.minecraft.ChatFormatting.RESET, leftColX, boxY + 15, 0xFFFFFF);
+        g.drawString(this.font, ChatFormatting.UNDERLINE + "CURRENT CONDITIONS" + ChatFormatting.RESET, leftColX, boxY + 15, 0xFFFFFF);
         
         g.drawString(this.font, "Wind:", leftColX, boxY + 40, 0xFFAAAAAA); 
         g.drawString(this.font, windSpeed, leftColX + 35, boxY + 40, 0xFFDDDDDD);
@@ -122,10 +125,10 @@ class SpcOutlookScreen extends Screen {
         g.fill(rightColX - 10, boxY + 10, rightColX - 9, boxY + boxHeight - 10, 0xFF313244);
 
         // --- RIGHT COLUMN: SPC Convective Outlook ---
-        g.drawString(this.font, net.minecraft.ChatFormatting.UNDERLINE + "CONVECTIVE OUTLOOK" + net.minecraft.ChatFormatting.RESET, rightColX, boxY + 15, 0xFFFFFF);
+        g.drawString(this.font, ChatFormatting.UNDERLINE + "CONVECTIVE OUTLOOK" + ChatFormatting.RESET, rightColX, boxY + 15, 0xFFFFFF);
 
         // Dynamically fetch the risk color from Tornado Tracker state when link is active, else grey
-        int dynamicRiskColor = org.r.lwm.TornadoTrackerEvent.LINKED_STATION != null ? org.r.lwm.TornadoTrackerEvent.CURRENT_SPC_COLOR : 0xFFAAAAAA;
+        int dynamicRiskColor = TornadoTrackerEvent.LINKED_STATION != null ? TornadoTrackerEvent.CURRENT_SPC_COLOR : 0xFFAAAAAA;
 
         g.drawString(this.font, "Day 1:", rightColX, boxY + 40, 0xFFAAAAAA); 
         g.drawString(this.font, day1Risk, rightColX + 35, boxY + 40, dynamicRiskColor);

@@ -111,7 +111,7 @@ public class WalkieTalkieScreen extends Screen {
     }
 
     @Override
-    public void renderBackground(net.minecraft.client.gui.GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         // Intentionally empty
     }
 
