@@ -311,7 +311,7 @@ public class Polygon {
 
                     boolean isEmergency = cell.maxWindSpeed > 135.0f;
                     float tvsSize = 6.0f / (float) zoom;
-                    drawTVSIcon(polyMatrix, tess, cxCell, czCell, tvsSize, 1.0f, isEmergency ? 0.0f : 0.0f, isEmergency ? 1.0f : 0.0f);
+                    drawTVSIcon(polyMatrix, tess, cxCell, czCell, tvsSize, 1.0f, 0.0f, isEmergency ? 1.0f : 0.0f);
                 }
             }
         }

@@ -144,7 +144,7 @@ public class PuddleSpawner {
                         if (val instanceof Double) return ((Double)val).floatValue();
                     }
                 }
-            } catch (Exception ignored2) {}
+            } catch (Exception ignored) {}
             return 0.0f;
         }
     }

@@ -170,8 +170,8 @@ public class RadarMapOverlay {
                 jmCenterZ = (Double) getCenterZMethod.invoke(mapRenderer);
                 jmZoom = (Integer) getZoomMethod.invoke(mapRenderer);
                 guiScale = mc.getWindow().getGuiScale();
-                screenW = (double) event.getScreen().width * guiScale;
-                screenH = (double) event.getScreen().height * guiScale;
+                screenW = event.getScreen().width * guiScale;
+                screenH = event.getScreen().height * guiScale;
             } else {
                 return;
             }

@@ -105,8 +105,8 @@ public class TornadoTrackerEvent {
                             var resField = configClass.getDeclaredField("radarResolution");
                             resField.setAccessible(true);
                             Object configVal = resField.get(null);
-                            if (configVal instanceof ModConfigSpec.IntValue) RADAR_RESOLUTION = ((ModConfigSpec.IntValue) configVal).get();
-                            else if (configVal instanceof Integer) RADAR_RESOLUTION = (Integer) configVal;
+                            if (configVal instanceof ModConfigSpec.IntValue intValue) RADAR_RESOLUTION = intValue.get();
+                            else if (configVal instanceof Integer resolution) RADAR_RESOLUTION = resolution;
                         } catch (Exception e) {
                             RADAR_RESOLUTION = 64;
                         }

@@ -33,7 +33,6 @@ import org.r.lwm.client.RadarBackgroundTick;
 
 public class TornadoTrackerScreen extends Screen {
 
-    private int radarTier = 0;
     private final Screen parentScreen;
 
     public static final List<StormCell> PREVIOUS_CELLS = Collections.synchronizedList(new ArrayList<>());
@@ -270,12 +269,6 @@ public class TornadoTrackerScreen extends Screen {
 
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float pt) {
-        int effectiveRadarRange = Config.radarBaseRange;
-        if (radarTier >= 1) effectiveRadarRange += Config.radarT1Bonus;
-        if (radarTier >= 2) effectiveRadarRange += Config.radarT2Bonus;
-        if (radarTier >= 3) effectiveRadarRange += Config.radarT3Bonus;
-        int pingSpeedTicks = Config.radarScanCooldownTicks;
-
         int cx = width / 2, cy = height / 2;
         displaySize = (int)(height * 0.85f);
         int x0 = cx - (displaySize / 2), y0 = cy - (displaySize / 2);

@@ -172,7 +172,7 @@ public class TvBlockEntity extends BlockEntity {
                 moved = true;
             }
         }
-        return (level.getBlockEntity(origin) instanceof TvBlockEntity) ? (TvBlockEntity) level.getBlockEntity(origin) : this;
+        return level.getBlockEntity(origin) instanceof TvBlockEntity tv ? tv : this;
     }
 
     private boolean isTV(Level level, BlockPos p, Direction f) {

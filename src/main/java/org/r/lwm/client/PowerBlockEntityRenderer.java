@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 
 import org.joml.Matrix4f;
 import org.r.lwm.PowerBlockEntity;
@@ -47,7 +46,7 @@ public class PowerBlockEntityRenderer implements BlockEntityRenderer<PowerBlockE
 
         // Calculate how wide the text is so we can center it exactly above the machine
         Matrix4f matrix = poseStack.last().pose();
-        float xOffset = -font.width((FormattedText) text) / 2;
+        float xOffset = -font.width(text) / 2;
 
         // --- DRAW THE TEXT ---
         font.drawInBatch(

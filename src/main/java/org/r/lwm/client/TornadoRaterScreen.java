@@ -30,7 +30,7 @@ public class TornadoRaterScreen extends Screen {
         int centerX = this.width / 2;
 
         // 1. TORNADO TYPE DROPDOWN
-        this.ratingDropdown = CycleButton.<String>builder(val -> Component.literal(val))
+        this.ratingDropdown = CycleButton.<String>builder(Component::literal)
                 .withValues("EF0", "EF1", "EF2", "EF3", "EF4", "EF5")
                 .create(centerX - 50, 40, 100, 20, Component.literal("Rating"), (btn, val) -> {
                 });
