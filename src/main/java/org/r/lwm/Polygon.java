@@ -466,9 +466,9 @@ public class Polygon {
 
     private static boolean isPointInTriangle(float[] pt, float[] v1, float[] v2, float[] v3) {
         float d1 = sign(pt, v1, v2), d2 = sign(pt, v2, v3), d3 = sign(pt, v3, v1);
-        boolean has_neg = (d1 < 0) || (d2 < 0) || (d3 < 0);
-        boolean has_pos = (d1 > 0) || (d2 > 0) || (d3 > 0);
-        return !(has_neg && has_pos);
+        boolean hasNeg = (d1 < 0) || (d2 < 0) || (d3 < 0);
+        boolean hasPos = (d1 > 0) || (d2 > 0) || (d3 > 0);
+        return !(hasNeg && hasPos);
     }
 
     private static float sign(float[] p1, float[] p2, float[] p3) {

@@ -9,7 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import org.r.lwm.item.CredItem;
 
 public class StoreMenu extends AbstractContainerMenu {
-    private static final int SELL_OFFSET = 1000;
+    static final int SELL_OFFSET = 1000;
 
     public StoreMenu(int windowId, Inventory inv) {
         super(Lwm.STORE_MENU.get(), windowId);

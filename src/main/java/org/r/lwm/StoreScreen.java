@@ -51,7 +51,7 @@ public class StoreScreen extends AbstractContainerScreen<StoreMenu> {
 
         // Purchase / Sell Button (sell ids are offset by 1000)
         this.actionButton = this.addRenderableWidget(Button.builder(Component.literal("BUY"), button -> {
-            int idToSend = isBuyMode ? currentIndex : 1000 + currentIndex;
+            int idToSend = isBuyMode ? currentIndex : StoreMenu.SELL_OFFSET + currentIndex;
             this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, idToSend);
         }).bounds(startX + 65, startY + 160, 100, 20).build());
 

@@ -17,8 +17,8 @@ public class TVSIcons {
     public static void renderTVS(GuiGraphics g, float relativeX, float relativeZ, int cx, int cy, float renderScale, double mapCenterX, double mapCenterZ) {
 
         // Calculate where this TVS should be drawn on the screen
-        float worldX = (float) ((relativeX - mapCenterX) * renderScale) + cx;
-        float worldY = (float) ((relativeZ - mapCenterZ) * renderScale) + cy;
+        float screenX = (float) ((relativeX - mapCenterX) * renderScale) + cx;
+        float screenY = (float) ((relativeZ - mapCenterZ) * renderScale) + cy;
 
         // --- DRAW THE TACTICAL WARNING TRIANGLE ---
         RenderSystem.enableBlend();
@@ -29,32 +29,32 @@ public class TVSIcons {
         Matrix4f matrix = g.pose().last().pose();
 
         // Define shape sizes (Larger, bolder triangle)
-        float size1 = 6.0f;
-        float size2 = 6.5f;
-        float size3 = 4.5f;
-        float size4 = 4.8f;
-        float inner = 1.5f;
-        float inner2 = 1.5f;
+        float outerHalfWidth = 6.0f;
+        float outerHalfHeight = 6.5f;
+        float middleHalfWidth = 4.5f;
+        float middleHalfHeight = 4.8f;
+        float coreHalfWidth = 1.5f;
+        float coreHalfHeight = 1.5f;
 
         // 1. Black Border (Outside)
-        BufferBuilder b1 = tesselator.begin(VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.POSITION_COLOR);
-        b1.addVertex(matrix, worldX - size1, worldY - size2, 0).setColor(0, 0, 0, 1.0f);
-        b1.addVertex(matrix, worldX + size1, worldY - size2, 0).setColor(0, 0, 0, 1.0f);
-        b1.addVertex(matrix, worldX, worldY + size2, 0).setColor(0, 0, 0, 1.0f);
-        BufferUploader.drawWithShader(b1.buildOrThrow());
+        BufferBuilder border = tesselator.begin(VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.POSITION_COLOR);
+        border.addVertex(matrix, screenX - outerHalfWidth, screenY - outerHalfHeight, 0).setColor(0, 0, 0, 1.0f);
+        border.addVertex(matrix, screenX + outerHalfWidth, screenY - outerHalfHeight, 0).setColor(0, 0, 0, 1.0f);
+        border.addVertex(matrix, screenX, screenY + outerHalfHeight, 0).setColor(0, 0, 0, 1.0f);
+        BufferUploader.drawWithShader(border.buildOrThrow());
 
         // 2. Red Triangle (Middle)
-        BufferBuilder b2 = tesselator.begin(VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.POSITION_COLOR);
-        b2.addVertex(matrix, worldX - size3, worldY - size4, 0).setColor(1.0f, 0, 0, 1.0f);
-        b2.addVertex(matrix, worldX + size3, worldY - size4, 0).setColor(1.0f, 0, 0, 1.0f);
-        b2.addVertex(matrix, worldX, worldY + size4, 0).setColor(1.0f, 0, 0, 1.0f);
-        BufferUploader.drawWithShader(b2.buildOrThrow());
+        BufferBuilder middle = tesselator.begin(VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.POSITION_COLOR);
+        middle.addVertex(matrix, screenX - middleHalfWidth, screenY - middleHalfHeight, 0).setColor(1.0f, 0, 0, 1.0f);
+        middle.addVertex(matrix, screenX + middleHalfWidth, screenY - middleHalfHeight, 0).setColor(1.0f, 0, 0, 1.0f);
+        middle.addVertex(matrix, screenX, screenY + middleHalfHeight, 0).setColor(1.0f, 0, 0, 1.0f);
+        BufferUploader.drawWithShader(middle.buildOrThrow());
 
         // 3. Yellow Triangle (Core)
-        BufferBuilder b3 = tesselator.begin(VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.POSITION_COLOR);
-        b3.addVertex(matrix, worldX - inner, worldY - inner2 - 1, 0).setColor(1.0f, 1.0f, 0, 1.0f);
-        b3.addVertex(matrix, worldX + inner, worldY - inner2 - 1, 0).setColor(1.0f, 1.0f, 0, 1.0f);
-        b3.addVertex(matrix, worldX, worldY + inner2 - 1, 0).setColor(1.0f, 1.0f, 0, 1.0f);
-        BufferUploader.drawWithShader(b3.buildOrThrow());
+        BufferBuilder core = tesselator.begin(VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.POSITION_COLOR);
+        core.addVertex(matrix, screenX - coreHalfWidth, screenY - coreHalfHeight - 1, 0).setColor(1.0f, 1.0f, 0, 1.0f);
+        core.addVertex(matrix, screenX + coreHalfWidth, screenY - coreHalfHeight - 1, 0).setColor(1.0f, 1.0f, 0, 1.0f);
+        core.addVertex(matrix, screenX, screenY + coreHalfHeight - 1, 0).setColor(1.0f, 1.0f, 0, 1.0f);
+        BufferUploader.drawWithShader(core.buildOrThrow());
     }
 }

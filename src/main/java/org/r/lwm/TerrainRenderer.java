@@ -17,7 +17,7 @@ public class TerrainRenderer {
 
     public static void tickTerrain(Minecraft mc, BlockPos center) {
         if (mc.level == null) return;
-        int rCX = center.getX() >> 4, rCZ = center.getZ() >> 4;
+        int centerChunkX = center.getX() >> 4, centerChunkZ = center.getZ() >> 4;
 
         int maxRadarRange = Config.radarBaseRange + Config.radarT1Bonus + Config.radarT2Bonus + Config.radarT3Bonus;
         int scanRadius = Math.max(32, (maxRadarRange >> 4) + 4);
@@ -25,8 +25,8 @@ public class TerrainRenderer {
         int chunksPerTick = Math.max(24, scanRadius / 2);
 
         for (int i = 0; i < chunksPerTick; i++) {
-            int cx = rCX + mapScanOffsetX;
-            int cz = rCZ + mapScanOffsetZ;
+            int cx = centerChunkX + mapScanOffsetX;
+            int cz = centerChunkZ + mapScanOffsetZ;
 
             if (mc.level.getChunkSource().hasChunk(cx, cz)) {
                 long key = ChunkPos.asLong(cx, cz);

@@ -20,12 +20,12 @@ import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 public class ModStructureGen {
     public static void bootstrapSets(BootstrapContext<StructureSet> context)
     {
-        ResourceKey<Structure> manualStructureKey =
+        ResourceKey<Structure> officeStructureKey =
                 ResourceKey.create(Registries.STRUCTURE, ResourceLocation.fromNamespaceAndPath("lwm", "office"));
 
         HolderGetter<Structure> structureGetter = context.lookup(Registries.STRUCTURE);
         // spacing 15 chunks, separation 5 chunks, fixed salt
-        context.register(ResourceKey.create(Registries.STRUCTURE_SET, ResourceLocation.fromNamespaceAndPath("lwm", "office_set")), new StructureSet(structureGetter.getOrThrow(manualStructureKey),new RandomSpreadStructurePlacement(15, 5, RandomSpreadType.LINEAR,16405318)));
+        context.register(ResourceKey.create(Registries.STRUCTURE_SET, ResourceLocation.fromNamespaceAndPath("lwm", "office_set")), new StructureSet(structureGetter.getOrThrow(officeStructureKey),new RandomSpreadStructurePlacement(15, 5, RandomSpreadType.LINEAR,16405318)));
     }
 
     public static void bootstrapPools(BootstrapContext<StructureTemplatePool> context) {
