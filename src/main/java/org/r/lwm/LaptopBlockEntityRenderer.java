@@ -24,14 +24,6 @@ public class LaptopBlockEntityRenderer implements BlockEntityRenderer<LaptopBloc
     private static ResourceLocation radarTextureLoc;
     private static long lastUpdateTick = 0;
 
-    private static final int[] REF_STANDARD = {
-            0x00FFFF, 0x00F5FF, 0x00EBFF, 0x00E0FF, 0x00D6FF, 0x00CCFF, 0x00C2FF, 0x00B8FF,
-            0x00FF90, 0x00EA70, 0x00D550, 0x00C030, 0x00BB00, 0x00A500, 0x008F00, 0x007900,
-            0xFFFF00, 0xFFF500, 0xFFEB00, 0xFFE000, 0xFFD600, 0xFFCC00, 0xFFC200, 0xFFB800,
-            0xFF8C00, 0xFF6600, 0xFF4000, 0xFF0000, 0xE50000, 0xCC0000, 0xB20000, 0x990000,
-            0xFF00FF, 0xE500E5, 0xCC00CC, 0xB200B2, 0x990099, 0xFFFFFF, 0xAAAAAA, 0x555555
-    };
-
     public LaptopBlockEntityRenderer(BlockEntityRendererProvider.Context context) {
         if (radarTexture == null) {
             radarTexture = new DynamicTexture(128, 128, false);
@@ -73,7 +65,7 @@ public class LaptopBlockEntityRenderer implements BlockEntityRenderer<LaptopBloc
                 int index = (int) (norm * 39);
                 index = Math.max(0, Math.min(39, index));
 
-                int hex = REF_STANDARD[index];
+                int hex = RadarColorTables.REF_STANDARD[index];
                 int r = (hex >> 16) & 0xFF;
                 int g = (hex >> 8) & 0xFF;
                 int b = hex & 0xFF;
